@@ -1,0 +1,791 @@
+/*
+ * Links one cached Flutter engine to Android features over the "com.yamama.wasl/host" method
+ * channel, using static fields that every caller shares: the current activity, engine, channel,
+ * event sinks and a parked share answer. attachEngine has to run before host events can flow,
+ * because it creates the channel and the sinks that the projection service, the ready service and
+ * handleAskIntent push into. Incoming calls go through handleNotifications, which tries
+ * handleMethodCall first. That method covers an AES-GCM vault in SharedPreferences, the ready
+ * service, share-request notifications, accessibility focus and guarded clipboard reads and
+ * writes. The remaining methods build notifications and parse or decode the values these calls
+ * use.
+ */
+package app.channel;
+
+import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.security.keystore.KeyGenParameterSpec;
+import android.service.quicksettings.TileService;
+import android.util.Base64;
+
+import androidx.lifecycle.n0_2;
+
+import com.yamama.wasl_remote.MainActivity;
+import com.yamama.wasl_remote.R;
+import com.yamama.wasl_remote.ShareAskReceiver;
+import com.yamama.wasl_remote.WaslAccessibilityService;
+import com.yamama.wasl_remote.WaslProjectionService;
+import com.yamama.wasl_remote.WaslReadyService;
+import com.yamama.wasl_remote.WaslShareTile;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+
+import app.vision.CancelCallback;
+import app.vision.ResultMapper;
+
+public abstract class WaslNativeBridge {
+
+    public static MainActivity activity;
+
+    public static Object pendingShare;
+
+    public static l5.r_2 channel;
+
+    public static b5.c_2 engine;
+
+    public static ShareEventSink shareSink;
+
+    public static final byte[] PNG_SIGNATURE = new byte[]{
+            -119, 80, 78, 71, 13, 10, 26, 10};
+
+    /**
+     * Returns at once when the same engine is passed again, so repeated calls keep the existing
+     * channel and sinks. A different engine replaces the channel and every sink, so events from
+     * then on go to the new engine. All sinks share one main-looper Handler, so their results are
+     * posted on the main thread. The channel handler gets the application context, so it does not
+     * hold on to the caller's activity or service.
+     */
+    public static void attachEngine(final Context context, final b5.c_2 ref) {
+        if (WaslNativeBridge.engine == ref) return;
+        WaslNativeBridge.engine = ref;
+        final Context context2 = context.getApplicationContext();
+        final l5.r_2 hostChannel = new l5.r_2(ref.c.W, "com.yamama.wasl/host");
+        channel = hostChannel;
+        final Handler mainThread = new Handler(Looper.getMainLooper());
+        WaslProjectionService.eventSink = new ShareEventSink(mainThread, hostChannel, 0);
+        shareSink = new ShareEventSink(mainThread, hostChannel, 1);
+        WaslReadyService.hostCallback = new CancelCallback(6, mainThread, hostChannel);
+        hostChannel.b(new r5.d(context2));
+    }
+
+    /**
+     * Returns true when it has answered the call and false when the method is not its own, so the
+     * caller can try other handlers. Methods starting with "vault." are always answered here, even
+     * unknown ones, which get notImplemented. The two clipboard methods leave the switch and run
+     * the guarded clipboard code after it, and every other known method answers inside the switch.
+     */
+    public static boolean handleMethodCall(Context context, l5.o_2 call, k5.q_2 result) {
+        // Fallback used in place of call arguments that are not a Map, so the later get calls
+        // never run on null.
+        Map map = v5.s_2.S;
+        if (o6.m_2.l(call.a, "vault.", false)) {
+            try {
+                String key = (String) call.a("key");
+                if (key == null) throw new IllegalArgumentException();
+                int length = key.length();
+                // Keys must be 1 to 512 characters long. An empty or over-long key throws, which
+                // the catch below turns into VAULT_ERROR.
+                boolean validKey = 1 <= length && length < 513;
+                if (!validKey) throw new IllegalArgumentException("Failed requirement.".toString());
+                final SharedPreferences sharedPreferences = context.getSharedPreferences("wasl_vault_ciphertext", 0);
+                String vaultMethod = call.a;
+                // Matches on the hash code first and then confirms with equals, so a different
+                // name with the same hash still falls through to notImplemented. A null method
+                // name maps to -2, which matches no case.
+                switch (vaultMethod == null ? -2 : vaultMethod.hashCode()) {
+                    case 353896739:
+                        if (vaultMethod.equals("vault.write")) {
+                            String plainValue = (String) call.a("value");
+                            if (plainValue == null) throw new IllegalArgumentException();
+                            // Plain values may be at most 1024 characters, and an empty string is
+                            // allowed.
+                            boolean validValue = plainValue.length() <= 1024;
+                            if (!validValue)
+                                throw new IllegalArgumentException("Failed requirement.".toString());
+                            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                            // Mode 1 encrypts with a fresh random IV from the keystore key, which
+                            // is why the IV is read back from the cipher and stored next to the
+                            // ciphertext.
+                            cipher.init(1, getOrCreateVaultKey());
+                            String base64 = Base64.encodeToString(cipher.getIV(), 2);
+                            Charset charset = o6.a_2.a;
+                            byte[] bytes = plainValue.getBytes(charset);
+                            byte[] encrypted = cipher.doFinal(bytes);
+                            // Stored as "<iv>:<ciphertext>", both Base64 without line wraps.
+                            String value = base64 + ":" + Base64.encodeToString(encrypted, 2);
+                            // commit is used rather than apply so that a failed write throws and
+                            // the caller gets VAULT_ERROR instead of a false success.
+                            if (!sharedPreferences.edit().putString(key, value).commit()) {
+                                throw new IllegalStateException();
+                            }
+                            result.success(null);
+                            return true;
+                        }
+                        break;
+                    case 1535274962:
+                        if (vaultMethod.equals("vault.read")) {
+                            // A missing key is answered with null rather than an error, so
+                            // "absent" and "decrypt failed" stay distinct for the caller.
+                            String value = sharedPreferences.getString(key, null);
+                            if (value == null) {
+                                result.success(null);
+                                return true;
+                            }
+                            // The first part is the IV and the second is the ciphertext with its
+                            // GCM tag. A stored value without a colon makes get(1) throw, which
+                            // the catch turns into VAULT_ERROR.
+                            List<String> parts = o6.m_2.k(value, new String[]{":"});
+                            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                            // The 128-bit tag length has to match what encryption produced. A
+                            // wrong key or altered data makes doFinal throw, not return garbage.
+                            cipher.init(2, getOrCreateVaultKey(), new GCMParameterSpec(128, Base64.decode(parts.get(0), 2)));
+                            byte[] decrypted = cipher.doFinal(Base64.decode(parts.get(1), 2));
+                            Charset charset2 = o6.a_2.a;
+                            result.success(new String(decrypted, charset2));
+                            return true;
+                        }
+                        break;
+                    case 1824980199:
+                        if (vaultMethod.equals("vault.delete")) {
+                            // apply writes in the background, so a read that follows at once in
+                            // this process still sees the removal through the in-memory
+                            // preferences.
+                            sharedPreferences.edit().remove(key).apply();
+                            result.success(null);
+                            return true;
+                        }
+                        break;
+                }
+                result.notImplemented();
+                return true;
+            } catch (Exception unused) {
+                result.error("VAULT_ERROR", "Android secure storage is unavailable. Sign in again.", null);
+                return true;
+            }
+        }
+        String method = call.a;
+        if (method == null) {
+            return false;
+        }
+        switch (method) {
+            // Both clipboard methods only break out of the switch, and the code after the switch
+            // tells them apart by name.
+            case "sessionClipboardRead":
+                break;
+            case "sessionClipboardWrite":
+                break;
+            case "sessionFocus": {
+                WaslAccessibilityService focalPoint = WaslAccessibilityService.instance;
+                if (focalPoint == null) {
+                    result.success(null);
+                    return true;
+                }
+                // DelayedResult wraps the reply so that the immediate early exits and the
+                // asynchronous path through resolveFocusedTarget answer the same way.
+                DelayedResult focusResult = new DelayedResult(result, 0);
+                // Focus lookup needs API 33 or later, an enabled service and an unlocked device.
+                // Otherwise the session id is cleared and the answer is null.
+                if (Build.VERSION.SDK_INT < 33 || !focalPoint.serviceEnabled || focalPoint.isDeviceLocked()) {
+                    focalPoint.sessionId = null;
+                    focusResult.invoke(null);
+                    return true;
+                }
+                AccessibilityCapture capture = focalPoint.currentRequest;
+                if (capture == null) {
+                    focusResult.invoke(null);
+                    return true;
+                }
+                WaslAccessibilityService.resolveFocusedTarget(focalPoint, capture, focusResult);
+                return true;
+            }
+            case "shareAsk.pending": {
+                // Hands over the parked answer once and then clears it, so a second call returns
+                // null until handleAskIntent parks a new one.
+                result.success(pendingShare);
+                pendingShare = null;
+                return true;
+            }
+            case "ready.start": {
+                boolean gate = WaslReadyService.ready;
+                Object arguments = call.b;
+                Map strings = Map.class.isInstance(arguments) ? (Map) arguments : null;
+                if (strings == null) {
+                    strings = map;
+                }
+                // The ready service reads these strings from a static field. The same four strings
+                // are also written to the "wasl_ready" preferences together with enabled=true.
+                WaslReadyService.notificationStrings = strings;
+                SharedPreferences.Editor editor = context.getSharedPreferences("wasl_ready", 0).edit();
+                Object channelValue = strings.get("channel");
+                editor.putString("channel", String.class.isInstance(channelValue) ? (String) channelValue : null);
+                Object titleValue = strings.get("title");
+                editor.putString("title", String.class.isInstance(titleValue) ? (String) titleValue : null);
+                Object bodyValue = strings.get("body");
+                editor.putString("body", String.class.isInstance(bodyValue) ? (String) bodyValue : null);
+                Object offValue = strings.get("off");
+                // A non-string value is written as null. Clearing "turnedOff" here means an
+                // earlier "turned off" flag is not reported by ready.takeOff after a fresh start.
+                editor.putString("off", String.class.isInstance(offValue) ? (String) offValue : null).remove("turnedOff").putBoolean("enabled", true).apply();
+                context.startForegroundService(new Intent(context, WaslReadyService.class));
+                result.success(null);
+                return true;
+            }
+            case "shareAsk.show": {
+                Object arguments = call.b;
+                Map askMap = Map.class.isInstance(arguments) ? (Map) arguments : null;
+                if (askMap == null) askMap = map;
+                Object askIdValue = askMap.get("askId");
+                String askId = String.class.isInstance(askIdValue) ? (String) askIdValue : null;
+                // A call without a string askId posts nothing but still succeeds.
+                if (askId != null) {
+                    NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+                    Object channelValue = askMap.get("channel");
+                    String channelName = String.class.isInstance(channelValue) ? (String) channelValue : null;
+                    // Creating the channel again each time is allowed, and it only updates the
+                    // name. Importance 4 is passed so the request notification can interrupt.
+                    NotificationChannel notificationChannel = new NotificationChannel("wasl_ask", channelName == null ? "Requests" : channelName, 4);
+                    notificationChannel.setShowBadge(false);
+                    notificationManager.createNotificationChannel(notificationChannel);
+                    // Derived from the ask id so the same notification can be cancelled later.
+                    int requestCode = 23040 + (askId.hashCode() & 4095);
+                    Intent intent = new Intent(context, MainActivity.class).addFlags(805306368).putExtra("com.yamama.wasl_remote.ASK", askId).putExtra("com.yamama.wasl_remote.ASK_ALLOW", true);
+                    // The content tap and the Allow action share this activity intent, which
+                    // carries ASK_ALLOW=true. Decline goes to a broadcast receiver with its own
+                    // action instead.
+                    PendingIntent pendingIntentActivity = PendingIntent.getActivity(context, requestCode, intent, 201326592);
+                    PendingIntent pendingIntentBroadcast = PendingIntent.getBroadcast(context, requestCode, new Intent(context, ShareAskReceiver.class).setAction("com.yamama.wasl_remote.ASK_DECLINE").putExtra("com.yamama.wasl_remote.ASK", askId), 201326592);
+                    Object expiresValue = askMap.get("expires");
+                    Number expires = Number.class.isInstance(expiresValue) ? (Number) expiresValue : null;
+                    long timeout = expires != null ? expires.longValue() : 0L;
+                    // "expires" is taken as an absolute time in epoch milliseconds. For example,
+                    // now + 30000 gives a 30-second timeout. A missing value gives 0, so the
+                    // difference is negative and no timeout is set.
+                    long timeoutAfter = timeout - System.currentTimeMillis();
+                    Object titleValue = askMap.get("title");
+                    String title = String.class.isInstance(titleValue) ? (String) titleValue : null;
+                    Object bodyValue = askMap.get("body");
+                    String body = String.class.isInstance(bodyValue) ? (String) bodyValue : null;
+                    // The expanded BigTextStyle text uses the same "body" entry as the collapsed
+                    // text.
+                    Object bigBodyValue = askMap.get("body");
+                    String bigBody = String.class.isInstance(bigBodyValue) ? (String) bigBodyValue : null;
+                    Notification.Builder builderContentIntent = new Notification.Builder(context, "wasl_ask").setSmallIcon(R.drawable.ic_stat_wasl).setContentTitle(title == null ? "" : title).setContentText(body == null ? "" : body).setStyle(new Notification.BigTextStyle().bigText(bigBody != null ? bigBody : "")).setCategory("call").setContentIntent(pendingIntentActivity);
+                    builderContentIntent.setAutoCancel(true);
+                    Object declineValue = askMap.get("decline");
+                    String label = String.class.isInstance(declineValue) ? (String) declineValue : null;
+                    // Decline is added before Allow, so the two actions appear in that order.
+                    builderContentIntent.addAction(new Notification.Action.Builder((Icon) null, label == null ? "Decline" : label, pendingIntentBroadcast).build());
+                    Object allow = askMap.get("allow");
+                    String label2 = String.class.isInstance(allow) ? (String) allow : null;
+                    builderContentIntent.addAction(new Notification.Action.Builder((Icon) null, label2 == null ? "Allow" : label2, pendingIntentActivity).build());
+                    if (timeoutAfter > 0) {
+                        builderContentIntent.setTimeoutAfter(timeoutAfter);
+                    }
+                    notificationManager.notify(requestCode, builderContentIntent.build());
+                }
+                result.success(null);
+                return true;
+            }
+            case "sessionCapabilities": {
+                WaslAccessibilityService service = WaslAccessibilityService.instance;
+                // Scrolling support needs the accessibility service to be present, enabled and on
+                // an unlocked device.
+                boolean accessible = service != null && service.serviceEnabled && !service.isDeviceLocked();
+                MainActivity activity2 = WaslNativeBridge.activity;
+                if (activity2 == null) {
+                    activity2 = null;
+                }
+                // The supported clipboard formats are only offered while this exact activity is
+                // current, has window focus and the keyguard is not locked. Otherwise the
+                // alternate list v5.r_2.S is reported for both read and write.
+                List clipboardFormats = (activity2 == null || WaslNativeBridge.activity != activity2 || !activity2.hasWindowFocus() || activity2.getSystemService(KeyguardManager.class).isKeyguardLocked()) ? v5.r_2.S : ClipboardHelper.supportedFormats;
+                u5.g_2[] pairs = new u5.g_2[7];
+                pairs[0] = new u5.g_2("horizontalScroll", Boolean.valueOf(accessible));
+                pairs[1] = new u5.g_2("scrollTarget", Boolean.valueOf(accessible));
+                boolean editableFocus = false;
+                // Editable focus also needs API 33, the same limit sessionFocus applies.
+                if (accessible && Build.VERSION.SDK_INT >= 33) {
+                    editableFocus = true;
+                }
+                pairs[2] = new u5.g_2("editableFocus", Boolean.valueOf(editableFocus));
+                pairs[3] = new u5.g_2("clipboardRead", clipboardFormats);
+                pairs[4] = new u5.g_2("clipboardWrite", clipboardFormats);
+                pairs[5] = new u5.g_2("clipboardRevision", Boolean.FALSE);
+                pairs[6] = new u5.g_2("clipboardOwner", Boolean.FALSE);
+                result.success(v5.u_2.c(pairs));
+                return true;
+            }
+            case "sessionClipboardCancel": {
+                // Raising the shared revision count moves it past the value that every
+                // ClipboardRevisionGuard built earlier captured. Any pending background task is
+                // also told via a().
+                ClipboardHelper.revision.count += 1L;
+                o.g_2 pendingTask = ClipboardHelper.pendingTask;
+                if (pendingTask != null) {
+                    pendingTask.a();
+                }
+                result.success(null);
+                return true;
+            }
+            case "ready.takeOff": {
+                SharedPreferences prefs = context.getSharedPreferences("wasl_ready", 0);
+                // Reads the flag and clears it in one step, so each "turned off" press is reported
+                // only once.
+                boolean pressed = prefs.getBoolean("turnedOff", false);
+                prefs.edit().remove("turnedOff").apply();
+                result.success(pressed);
+                return true;
+            }
+            case "shareAsk.cancel": {
+                String askId2 = (String) call.a("askId");
+                // A missing askId is treated as an empty string, so the code formula below still
+                // runs without a null check.
+                if (askId2 == null) askId2 = "";
+                context.getSystemService(NotificationManager.class).cancel(23040 + (askId2.hashCode() & 4095));
+                result.success(null);
+                return true;
+            }
+            case "ready.stop": {
+                boolean gate = WaslReadyService.ready;
+                // Sets enabled=false before stopping the service, which leaves the stored
+                // notification strings in place for the next ready.start.
+                context.getSharedPreferences("wasl_ready", 0).edit().putBoolean("enabled", false).apply();
+                context.stopService(new Intent(context, WaslReadyService.class));
+                result.success(null);
+                return true;
+            }
+            case "ready.running": {
+                result.success(WaslReadyService.ready);
+                return true;
+            }
+            default:
+                return false;
+        }
+        // Only the two clipboard methods reach here. With no activity, a read answers null and a
+        // write answers false.
+        MainActivity act = WaslNativeBridge.activity;
+        if (act == null) {
+            act = null;
+        }
+        if (act == null) {
+            result.success(i6.i_2.a(call.a, "sessionClipboardRead") ? null : Boolean.FALSE);
+            return true;
+        }
+        // Only a literal Boolean.TRUE "host" argument counts. A missing value or any other value
+        // is treated as false.
+        boolean fromHost = i6.i_2.a(call.a("host"), Boolean.TRUE);
+        WaslAccessibilityService accessibilityService = WaslAccessibilityService.instance;
+        // Takes a snapshot of the activity's focus-loss count and the accessibility state version
+        // at the time of the call, so the guard can compare them with later values.
+        OwnerGuard verified = new OwnerGuard(
+                act, act.focusLostCount, fromHost, accessibilityService,
+                accessibilityService != null
+                        ? Long.valueOf(accessibilityService.stateVersion)
+                        : null);
+        // Takes the revision count at the time of the call. A sessionClipboardCancel after this
+        // point raises the shared count above the value held here.
+        ClipboardRevisionGuard guard = new ClipboardRevisionGuard(
+                ClipboardHelper.revision.count, ClipboardHelper.revision, verified);
+        if (i6.i_2.a(call.a, "sessionClipboardRead")) {
+            List requested = (List) call.a("formats");
+            boolean metaOnly = i6.i_2.a(call.a("metadataOnly"), Boolean.TRUE);
+            ResultCallback readCallback = new ResultCallback(result, guard, 0);
+            List supported = ClipboardHelper.supportedFormats;
+            // A missing format list means every supported format is requested, while an explicit
+            // empty list answers null.
+            if (requested == null) requested = supported;
+            if (!((Boolean) guard.invoke()) || (requested != null && requested.isEmpty())) {
+                readCallback.invoke(null);
+                return true;
+            }
+            // At least one requested format has to be supported.
+            boolean anySupported = false;
+            for (Object format : requested) {
+                // Checks only whether an answer is possible. The filter below then keeps just
+                // string formats that are supported and present on the current clip.
+                if (v5.j_2.k(supported, format)) {
+                    anySupported = true;
+                    break;
+                }
+            }
+            if (!anySupported) {
+                readCallback.invoke(null);
+                return true;
+            }
+            ClipboardManager clipboardManager = act.getSystemService(ClipboardManager.class);
+            try {
+                ClipDescription primaryClipDescription = clipboardManager.getPrimaryClipDescription();
+                ArrayList stringFormats = new ArrayList();
+                for (Object format : requested) {
+                    if (String.class.isInstance(format)) {
+                        stringFormats.add(format);
+                    }
+                }
+                ArrayList available = new ArrayList<>();
+                for (Object format : stringFormats) {
+                    String it = (String) format;
+                    if (supported.contains(it) && primaryClipDescription != null && primaryClipDescription.hasMimeType(it)) {
+                        available.add(format);
+                    }
+                }
+                // When metadata only is asked for, or no format matched, the reply is at most
+                // {"format": first match} without reading the clip content. For example,
+                // requesting ["image/png","text/plain"] while only text is on the clip returns
+                // {"format":"text/plain"}.
+                if (metaOnly || available.isEmpty()) {
+                    String firstFormat = (String) (available.isEmpty() ? null : available.get(0));
+                    readCallback.invoke(firstFormat == null ? null : Collections.singletonMap("format", firstFormat));
+                    return true;
+                }
+                ClipData clip = clipboardManager.getPrimaryClip();
+                if (clip == null || clip.getItemCount() == 0) {
+                    readCallback.invoke(null);
+                    return true;
+                }
+                // Only the first clip item is read, and formats are tried in the caller's
+                // requested order.
+                ClipData.Item item = clip.getItemAt(0);
+                Iterator formatIterator = available.iterator();
+                while (formatIterator.hasNext()) {
+                    String mimeType = (String) formatIterator.next();
+                    if (clip.getDescription().hasMimeType(mimeType)) {
+                        if (i6.i_2.a(mimeType, "text/plain")) {
+                            CharSequence clipText = item.getText();
+                            if (clipText != null) {
+                                int textLength = clipText.length();
+                                // Text must be 1 to 16000 characters. Empty or longer text does
+                                // not stop the loop, so later formats are still tried.
+                                if (1 <= textLength && textLength < 16001) {
+                                    readCallback.invoke(v5.u_2.c(new u5.g_2[]{
+                                            new u5.g_2("format", "text/plain"),
+                                            new u5.g_2("text", clipText.toString())}));
+                                    return true;
+                                }
+                            }
+                        } else {
+                            Uri refUri = item.getUri();
+                            // Only content URIs are read. A file or other scheme is skipped and
+                            // the loop moves on to the next format.
+                            if (refUri == null || !i6.i_2.a(refUri.getScheme(), "content")) {
+                                continue;
+                            }
+                            ContentResolver contentResolver = act.getContentResolver();
+                            // The URI is read off the main thread, and the result is delivered
+                            // through readCallback with the same guard. This branch returns at
+                            // once, so the reply comes later.
+                            ClipboardHelper.runInBackground(new ResultMapper(7, contentResolver, refUri),
+                                    new n0_2(14, readCallback), new ClipReadCallback(readCallback, guard));
+                            return true;
+                        }
+                    }
+                }
+                readCallback.invoke(null);
+                return true;
+            } catch (Exception unused) {
+                readCallback.invoke(null);
+                return true;
+            }
+        } else {
+            String format = (String) call.a("format");
+            String text = (String) call.a("text");
+            byte[] imageBytes = (byte[]) call.a("bytes");
+            ResultCallback writeCallback = new ResultCallback(result, guard, 1);
+            // A write is refused at once when the guard reports false.
+            if (!((Boolean) guard.invoke())) {
+                writeCallback.invoke(Boolean.FALSE);
+                return true;
+            }
+            if (i6.i_2.a(format, "text/plain")) {
+                boolean written = false;
+                if (text != null) {
+                    int textLength = text.length();
+                    // Uses the same 1..16000 character limit as reads. Text outside it, or missing
+                    // text, answers false without touching the clipboard.
+                    if (1 <= textLength && textLength < 16001) {
+                        ClipData content = ClipData.newPlainText("Wasl", text);
+                        written = ClipboardHelper.writeClip(act, content, guard).success;
+                    }
+                }
+                writeCallback.invoke(written);
+                return true;
+            }
+            if (!i6.i_2.a(format, "image/png")) {
+                writeCallback.invoke(Boolean.FALSE);
+                return true;
+            }
+            // PNG data must be 1 to 8388608 bytes, which is 8 × 1024 × 1024.
+            if (imageBytes == null || !(1 <= imageBytes.length && imageBytes.length < 8388609)) {
+                writeCallback.invoke(Boolean.FALSE);
+                return true;
+            }
+            Context contextApplicationContext = act.getApplicationContext();
+            // The image bytes go to a background task with the application context. The reply goes
+            // through writeCallback after ImageClipboardCallback has checked the guard against
+            // this activity.
+            ClipboardHelper.runInBackground(new ResultMapper(8, imageBytes, contextApplicationContext),
+                    new n0_2(15, writeCallback), new ImageClipboardCallback(guard, act, writeCallback));
+            return true;
+        }
+    }
+
+    /**
+     * Asks the system to rebind the share tile so it shows the new state. Any exception from this
+     * request is swallowed, so a failed tile refresh never breaks the caller.
+     */
+    public static void requestTileUpdate(Context context) {
+        try {
+            TileService.requestListeningState(context, new ComponentName(context, WaslShareTile.class));
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Splits the value into a class (low 4 bits) and a variation (bits 4..11). For example, 129
+     * gives class 1 and variation 128, which is "protected". 18 gives class 2 and variation 16,
+     * which is also "protected". 2 gives class 2 and variation 0, which is "editable". 0 gives
+     * "unknown".
+     */
+    public static final String classifyInputType(int inputType) {
+        int classType = inputType & 15;
+        int variation = inputType & 4080;
+        if (classType == 2 && variation == 16) {
+            return "protected";
+        }
+        if (classType == 1 && v5.h_2.j(new Integer[]{128, 144, 224}).contains(Integer.valueOf(variation))) {
+            return "protected";
+        }
+        return (classType == 1 || classType == 2 || classType == 3 || classType == 4) ? "editable" : "unknown";
+    }
+
+    /**
+     * AndroidKeyStore needs load(null) before lookup. The key stays inside the keystore under the
+     * alias "wasl_remote_token" and is created on first use as an AES key limited to GCM with no
+     * padding. Purpose 3 allows both encryption and decryption. Randomized encryption is required,
+     * so callers cannot supply their own IV when encrypting, which matches how the vault write
+     * reads the IV back.
+     */
+    public static SecretKey getOrCreateVaultKey() throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        Key key = keyStore.getKey("wasl_remote_token", null);
+        SecretKey secretKey = null;
+        if (key instanceof SecretKey) {
+            secretKey = (SecretKey) key;
+        }
+        if (secretKey != null) {
+            return secretKey;
+        }
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+        keyGenerator.init(new KeyGenParameterSpec.Builder("wasl_remote_token", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setRandomizedEncryptionRequired(true).build());
+        SecretKey secretKeyGenerateKey = keyGenerator.generateKey();
+        return secretKeyGenerateKey;
+    }
+
+    /**
+     * Looks up the engine cached under "wasl_main" and returns it when present, so the Dart
+     * entrypoint runs only once per process. A new engine runs "main" from the loader's bundle
+     * path, is cached under that id, and is then passed to attachEngine.
+     */
+    public static b5.c_2 getOrCreateEngine(ContextWrapper wrapper) {
+        b5.c_2 existing = (b5.c_2) b5.d.a().S.get("wasl_main");
+        if (existing != null) return existing;
+        b5.c_2 engine = new b5.c_2(wrapper.getApplicationContext(), null, new io.flutter.plugin.platform.k_2());
+        f5.d loader = (f5.d) n5.a_2.f().T;
+        // The bundle path is only valid after the loader has finished initialising, so this check
+        // fails fast instead of running from an empty path.
+        if (!loader.b) {
+            throw new AssertionError("DartEntrypoints can only be created once a FlutterEngine is created.");
+        }
+        String bundlePath = loader.e.b;
+        engine.c.b(new c5.a_2(bundlePath, "main"), null);
+        b5.d.a().S.put("wasl_main", engine);
+        attachEngine(wrapper, engine);
+        return engine;
+    }
+
+    /**
+     * Always stores the config, so the projection service can use it later. The notification is
+     * reposted under id 47831, and the tile refreshed, only while the service is running.
+     */
+    public static void updateSharingNotification(Context context, SharingNotificationConfig config) {
+        WaslProjectionService.notificationConfig = config;
+        if (WaslProjectionService.running) {
+            context.getSystemService(NotificationManager.class).notify(47831, buildSharingNotification(context, config));
+            requestTileUpdate(context);
+        }
+    }
+
+    /**
+     * Both coordinates must be Numbers inside the closed unit square. For example, {x:1.0, y:0.5}
+     * is accepted, while {x:1.2, y:0.5} or a missing y gives null.
+     */
+    public static NormalizedPoint parseNormalizedPoint(Map map) {
+        Object xValue = map.get("x");
+        Number xNumber = xValue instanceof Number ? (Number) xValue : null;
+        if (xNumber != null) {
+            double x = xNumber.doubleValue();
+            Object yValue = map.get("y");
+            Number yNumber = yValue instanceof Number ? (Number) yValue : null;
+            if (yNumber != null) {
+                double y = yNumber.doubleValue();
+                // Both coordinates have to lie within the unit square.
+                if (0.0 <= x && x <= 1.0 && 0.0 <= y && y <= 1.0) {
+                    return new NormalizedPoint(x, y);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Accepts a null map. Every missing or non-string label falls back to a fixed default, and
+     * control counts as active only for Boolean.TRUE.
+     */
+    public static SharingNotificationConfig parseNotificationConfig(Map map) {
+        Object channelValue = map != null ? map.get("channel") : null;
+        String channelName = String.class.isInstance(channelValue) ? (String) channelValue : null;
+        if (channelName == null) {
+            channelName = "Wasl";
+        }
+        Object titleValue = map != null ? map.get("title") : null;
+        String title = String.class.isInstance(titleValue) ? (String) titleValue : null;
+        if (title == null) {
+            title = "Wasl";
+        }
+        String body = String.class.isInstance(map != null ? map.get("body") : null) ? (String) (map != null ? map.get("body") : null) : null;
+        if (body == null) {
+            body = "";
+        }
+        Object stop = map != null ? map.get("stop") : null;
+        String stop2 = String.class.isInstance(stop) ? (String) stop : null;
+        if (stop2 == null) {
+            stop2 = "Stop";
+        }
+        Object control = map != null ? map.get("stopControl") : null;
+        String control2 = String.class.isInstance(control) ? (String) control : null;
+        if (control2 == null) {
+            control2 = "Stop control";
+        }
+        boolean controlActive = map != null ? i6.i_2.a(map.get("control"), Boolean.TRUE) : false;
+        return new SharingNotificationConfig(channelName, title, body, stop2, control2, controlActive);
+    }
+
+    /**
+     * The chronometer counts from WaslProjectionService.startedAt, so the shown elapsed time
+     * depends on that field being set before this runs.
+     */
+    public static Notification buildSharingNotification(Context context, SharingNotificationConfig config) {
+        Notification.Builder builder = new Notification.Builder(
+                context,
+                "wasl_share").setSmallIcon(R.drawable.ic_stat_wasl).setContentTitle(config.title).setContentText(config.body).setContentIntent(
+                PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 201326592)).setCategory("service").setOngoing(true).setOnlyAlertOnce(true).setShowWhen(true).setUsesChronometer(true).setWhen(WaslProjectionService.startedAt);
+        if (Build.VERSION.SDK_INT >= 31) {
+            t.e_2.k(builder);
+        }
+        Icon icon = Icon.createWithResource(context, R.drawable.ic_stat_wasl);
+        // The stop and stop-control PendingIntents use different request codes and actions, so
+        // neither one replaces the other. Stop is always present.
+        Notification.Action actionBuild = new Notification.Action.Builder(icon, config.stopLabel,
+                PendingIntent.getService(context, 1534507292, new Intent(context, WaslProjectionService.class).setAction("com.yamama.wasl_remote.STOP_SHARING"), 201326592)).build();
+        builder.addAction(actionBuild);
+        // The second action is added only while control is active.
+        if (config.controlActive) {
+            Notification.Action actionBuild2 = new Notification.Action.Builder(icon, config.stopControlLabel,
+                    PendingIntent.getService(context, 431828381, new Intent(context, WaslProjectionService.class).setAction("com.yamama.wasl_remote.STOP_CONTROL"), 201326592)).build();
+            builder.addAction(actionBuild2);
+        }
+        Notification notification = builder.build();
+        return notification;
+    }
+
+    /**
+     * Tries the shared handler first. Of the rest, both "notificationsEnabled" and
+     * "requestNotifications" just report whether notifications are enabled, without showing any
+     * prompt, and anything else gets notImplemented.
+     */
+    public static void handleNotifications(Context context, l5.o_2 methodCall, k5.q_2 result) {
+        if (handleMethodCall(context, methodCall, result)) {
+            return;
+        }
+        String method = methodCall.a;
+        if (!i6.i_2.a(method, "notificationsEnabled") && !i6.i_2.a(method, "requestNotifications")) {
+            result.notImplemented();
+            return;
+        }
+        result.success(context.getSystemService(NotificationManager.class).areNotificationsEnabled());
+    }
+
+    /**
+     * Does nothing for a null intent or one without an ask id. Removing the extras means a second
+     * call with the same intent returns at that first check. The notification is cancelled with
+     * the same code formula used when it was posted.
+     */
+    public static void handleAskIntent(MainActivity activity2, Intent intent, boolean z) {
+        String askId;
+        if (intent == null || (askId = intent.getStringExtra("com.yamama.wasl_remote.ASK")) == null) {
+            return;
+        }
+        u5.g_2 pair = new u5.g_2("askId", askId);
+        boolean allow = intent.getBooleanExtra("com.yamama.wasl_remote.ASK_ALLOW", false);
+        intent.removeExtra("com.yamama.wasl_remote.ASK");
+        intent.removeExtra("com.yamama.wasl_remote.ASK_ALLOW");
+        activity2.getSystemService(NotificationManager.class).cancel(23040 + (askId.hashCode() & 4095));
+        Map map = v5.u_2.c(new u5.g_2[]{pair, new u5.g_2("allow", allow)});
+        // When z is true, the answer is always parked for shareAsk.pending instead of being sent.
+        // Otherwise it goes to shareSink if one is attached, and is parked when none is.
+        if (z) {
+            pendingShare = map;
+            return;
+        }
+        ShareEventSink channel = shareSink;
+        if (channel != null) {
+            channel.invoke(map);
+        } else {
+            pendingShare = map;
+        }
+    }
+
+    /**
+     * Reads four bytes from offset as one big-endian int, masking each byte so it is not
+     * sign-extended. For example, bytes 0,0,1,2 give 258, and bytes -1,-1,-1,-1 give -1. The
+     * caller must make sure that offset + 3 is within the array.
+     */
+    public static final int readBigEndianInt(int offset, byte[] value) {
+        return (value[offset] & 255) << 24 | (value[offset + 1] & 255) << 16 | (value[offset + 2] & 255) << 8 | (value[offset + 3] & 255);
+    }
+}
