@@ -159,7 +159,7 @@ public final class ResultMapper implements h6.l_2 {
                     Uri uri = (Uri) this.second;
                     CancellationSignal cancellationSignal = (CancellationSignal) obj;
                     cancellationSignal.getClass();
-                    List formats = ClipboardHelper.formats;
+                    List formats = ClipboardHelper.supportedFormats;
                     contentResolver.getClass();
                     // A null descriptor, or one reporting more than 8388608 bytes, yields null
                     // without any reading.

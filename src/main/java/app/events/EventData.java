@@ -1,0 +1,5 @@
+/* One event handed to an EventListener. */
+package app.events;
+
+public class EventData {
+}

@@ -1,0 +1,5 @@
+/* The EventType type that the profiling code names. */
+package app.profiling;
+
+public class EventType {
+}

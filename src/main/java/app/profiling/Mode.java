@@ -1,0 +1,6 @@
+/* How a registration is encoded. */
+package app.profiling;
+
+public enum Mode {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+/* The Profile type that the profiling code names. */
+package app.profiling;
+
+public class Profile {
+}

@@ -1,0 +1,5 @@
+/* The Session type that the profiling code names. */
+package app.profiling;
+
+public class Session {
+}

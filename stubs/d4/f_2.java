@@ -1,0 +1,6 @@
+/* Stand-in for Play Services' OnFailureListener. */
+package d4;
+
+public interface f_2 {
+    void onFailure(Exception e);
+}
