@@ -1,0 +1,127 @@
+/* ResultMapper kinds 0-6 and default as completion callbacks the outside stand-ins call with f(cause). */
+package app.vision;
+
+import static org.junit.Assert.*;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.*;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import q6.o_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultMapperTest {
+    static final Throwable BOOM = new RuntimeException("boom");
+    static final CancellationException CANCEL = new CancellationException();
+
+    static void end(o_2 job, Throwable cause) {
+        if (cause == null) job.S("v"); else job.f0(cause);
+    }
+
+    static o_2 kind0(Throwable cause) {
+        o_2 deferred = new o_2(), out = new o_2();
+        deferred.l(new ResultMapper(0, deferred, out));
+        end(deferred, cause);
+        assertTrue(out.done);
+        return out;
+    }
+
+    @Test public void kind0CompletesCancelsOrFails() {
+        o_2 ok = kind0(null);
+        assertEquals("v", ok.value);
+        assertNull(ok.cause);
+        assertSame(CANCEL, kind0(CANCEL).cause);
+        assertSame(BOOM, kind0(BOOM).cause);
+    }
+
+    static g4.a_2 kind1(Throwable cause) {
+        g4.a_2 future = new g4.a_2();
+        o_2 job = new o_2();
+        job.l(new ResultMapper(1, new y0.i_2(future), job));
+        end(job, cause);
+        assertTrue(future.done);
+        return future;
+    }
+
+    @Test public void kind1SetsTheCompleter() {
+        g4.a_2 ok = kind1(null);
+        assertEquals("v", ok.value);
+        assertFalse(ok.cancelled);
+        assertTrue(kind1(CANCEL).cancelled);
+        g4.a_2 failed = kind1(BOOM);
+        assertSame(BOOM, failed.failure);
+        assertFalse(failed.cancelled);
+    }
+
+    @Test public void kind2HandsTheItemBack() {
+        l.g_2 owner = new l.g_2();
+        l.f_2 item = new l.f_2();
+        assertSame(Unit.INSTANCE, new ResultMapper(2, owner, item).f(BOOM));
+        assertEquals(List.of(item), owner.b.items);
+    }
+
+    @Test public void kind3MergesTheFoundUseCaseOnly() {
+        z.w1_2 found = new z.w1_2();
+        HashMap<Object, Object> map = new HashMap<>();
+        map.put(found, new l0.e_2(Map.of("k", "ext", "e", 1), Map.of("k", "def", "d", 2)));
+        ResultMapper mapper = new ResultMapper(3, map, new f0.e0_2());
+        assertEquals(Map.of("k", "ext", "e", 1, "d", 2), mapper.f(found));
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> mapper.f(new z.w1_2()));
+        assertEquals("Required value was null.", e.getMessage());
+    }
+
+    static p.w0_2 kind4(Throwable cause, List<o_2> list, Object other) {
+        p.w0_2 pending = new p.w0_2();
+        pending.f.addAll(list);
+        pending.f.add(other);
+        new ResultMapper(4, list, pending).f(cause);
+        assertEquals(List.of(other), pending.f);
+        return pending;
+    }
+
+    @Test public void kind4FailsOrCompletesAllThenDropsThem() {
+        List<o_2> failed = List.of(new o_2(), new o_2()), done = List.of(new o_2(), new o_2());
+        kind4(BOOM, failed, "x");
+        kind4(null, done, "y");
+        for (o_2 d : failed) assertSame(BOOM, d.cause);
+        for (o_2 d : done) {
+            assertSame(Unit.INSTANCE, d.value);
+            assertNull(d.cause);
+        }
+    }
+
+    @Test public void kind5RemovesTheJob() {
+        p.c2_2 session = new p.c2_2();
+        o_2 job = new o_2();
+        session.w.addAll(List.of("a", job));
+        new ResultMapper(5, session, job).f(null);
+        assertEquals(List.of("a"), session.w);
+    }
+
+    @Test public void kind6RemovesTheCallback() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        com.cloudwebrtc.webrtc.audio.a_2 callback = new com.cloudwebrtc.webrtc.audio.a_2(0, null, null);
+        handler.postDelayed(callback, 1000);
+        assertTrue(handler.hasCallbacks(callback));
+        new ResultMapper(6, new r6.d(handler), callback).f(CANCEL);
+        assertFalse(handler.hasCallbacks(callback));
+    }
+
+    @Test public void defaultPassesTheArgumentOr2WhenScannerQIsSet() {
+        List<Object> got = new ArrayList<>();
+        w4.v_2 scanner = new w4.v_2();
+        ResultMapper mapper = new ResultMapper(9, (h6.l_2) got::add, scanner);
+        mapper.f(7);
+        scanner.q = new Object();
+        mapper.f(7);
+        assertEquals(List.of(7, 2), got);
+    }
+}
