@@ -4,6 +4,8 @@ package q6;
 import java.util.concurrent.CancellationException;
 
 public class o_2 extends c0_2 {
+    public boolean cancelled;
+
     public boolean S(Object value) {
         return complete(value, null);
     }
@@ -13,6 +15,7 @@ public class o_2 extends c0_2 {
     }
 
     public boolean A(CancellationException cancellation) {
-        return complete(null, cancellation);
+        cancelled = complete(null, cancellation);
+        return cancelled;
     }
 }

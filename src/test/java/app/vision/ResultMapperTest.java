@@ -38,8 +38,10 @@ public class ResultMapperTest {
         o_2 ok = kind0(null);
         assertEquals("v", ok.value);
         assertNull(ok.cause);
-        assertSame(CANCEL, kind0(CANCEL).cause);
-        assertSame(BOOM, kind0(BOOM).cause);
+        assertTrue(kind0(CANCEL).cancelled);
+        o_2 failed = kind0(BOOM);
+        assertSame(BOOM, failed.cause);
+        assertFalse(failed.cancelled);
     }
 
     static g4.a_2 kind1(Throwable cause) {
