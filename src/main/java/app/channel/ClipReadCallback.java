@@ -15,7 +15,7 @@ public final class ClipReadCallback implements h6.l_2 {
     @Override
     public Object f(Object value) {
         byte[] bytes = (byte[]) value;
-        if (bytes == null || !guard.invoke()) {
+        if (bytes == null) {
             callback.invoke(null);
         } else {
             callback.invoke(v5.u_2.c(new u5.g_2[]{
