@@ -434,7 +434,7 @@ public abstract class ChannelHandler {
                         int notificationId = 23040 + (askId.hashCode() & 4095);
                         // The notification id doubles as the request code, so each ask gets its
                         // own PendingIntents. Allow opens MainActivity with the ask extras, and
-                        // handleAskIntent then answers with allow true.
+                        // handleAskIntent then answers with allow true; a body tap only opens it.
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, new Intent(context, MainActivity.class).addFlags(805306368).putExtra("com.yamama.wasl_remote.ASK", askId).putExtra("com.yamama.wasl_remote.ASK_ALLOW", true), 201326592);
                         // Decline goes to ShareAskReceiver as a broadcast with only the ask id,
                         // without opening the activity.
@@ -459,7 +459,7 @@ public abstract class ChannelHandler {
                         Notification.Action.Builder builder2 = new Notification.Action.Builder((Icon) null, allowLabel == null ? "Allow" : allowLabel, activity);
                         // Decline is added before Allow, so the two actions appear in that order;
                         // auto-cancel removes the notification when its body is tapped.
-                        Notification.Builder builderAddAction = builderSetCategory.setContentIntent(activity).setAutoCancel(true).addAction(builder.build());
+                        Notification.Builder builderAddAction = builderSetCategory.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 201326592)).setAutoCancel(true).addAction(builder.build());
                         builderAddAction.addAction(builder2.build());
                         if (timeout > 0) {
                             builderAddAction.setTimeoutAfter(timeout);

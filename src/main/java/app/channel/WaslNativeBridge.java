@@ -284,9 +284,9 @@ public abstract class WaslNativeBridge {
                     // Derived from the ask id so the same notification can be cancelled later.
                     int requestCode = 23040 + (askId.hashCode() & 4095);
                     Intent intent = new Intent(context, MainActivity.class).addFlags(805306368).putExtra("com.yamama.wasl_remote.ASK", askId).putExtra("com.yamama.wasl_remote.ASK_ALLOW", true);
-                    // The content tap and the Allow action share this activity intent, which
-                    // carries ASK_ALLOW=true. Decline goes to a broadcast receiver with its own
-                    // action instead.
+                    // Only the Allow action carries this activity intent with ASK_ALLOW=true; a tap
+                    // on the content just opens the app and answers nothing. Decline goes to a
+                    // broadcast receiver with its own action instead.
                     PendingIntent pendingIntentActivity = PendingIntent.getActivity(context, requestCode, intent, 201326592);
                     PendingIntent pendingIntentBroadcast = PendingIntent.getBroadcast(context, requestCode, new Intent(context, ShareAskReceiver.class).setAction("com.yamama.wasl_remote.ASK_DECLINE").putExtra("com.yamama.wasl_remote.ASK", askId), 201326592);
                     Object expiresValue = askMap.get("expires");
@@ -304,7 +304,7 @@ public abstract class WaslNativeBridge {
                     // text.
                     Object bigBodyValue = askMap.get("body");
                     String bigBody = String.class.isInstance(bigBodyValue) ? (String) bigBodyValue : null;
-                    Notification.Builder builderContentIntent = new Notification.Builder(context, "wasl_ask").setSmallIcon(R.drawable.ic_stat_wasl).setContentTitle(title == null ? "" : title).setContentText(body == null ? "" : body).setStyle(new Notification.BigTextStyle().bigText(bigBody != null ? bigBody : "")).setCategory("call").setContentIntent(pendingIntentActivity);
+                    Notification.Builder builderContentIntent = new Notification.Builder(context, "wasl_ask").setSmallIcon(R.drawable.ic_stat_wasl).setContentTitle(title == null ? "" : title).setContentText(body == null ? "" : body).setStyle(new Notification.BigTextStyle().bigText(bigBody != null ? bigBody : "")).setCategory("call").setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 201326592));
                     builderContentIntent.setAutoCancel(true);
                     Object declineValue = askMap.get("decline");
                     String label = String.class.isInstance(declineValue) ? (String) declineValue : null;

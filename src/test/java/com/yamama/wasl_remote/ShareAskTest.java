@@ -58,6 +58,9 @@ public class ShareAskTest {
             assertEquals("Allow", n.actions[1].title.toString());
         }
         assertEquals("Share?", a.extras.getString(Notification.EXTRA_TITLE));
+        d.controller.newIntent(shadowOf(a.contentIntent).getSavedIntent());
+        DartSide.idle();
+        assertEquals(List.of(), answers(d));
         d.controller.newIntent(saved(a, 1));
         DartSide.idle();
         assertEquals(List.of(ans("a1", true)), answers(d));
