@@ -4,29 +4,31 @@ package q6;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public class l1_2 {
     public boolean done;
     public Object value;
     public Throwable cause;
-    private final List<h6.l_2> handlers = new ArrayList<>();
+    private final List<Function1> handlers = new ArrayList<>();
 
     public Object H() {
         return value;
     }
 
     // The handler gets the completion cause (null on success), at once if already complete.
-    public void l(h6.l_2 handler) {
+    public void l(Function1 handler) {
         synchronized (this) {
             if (!done) {
                 handlers.add(handler);
                 return;
             }
         }
-        handler.f(cause);
+        handler.invoke(cause);
     }
 
     protected boolean complete(Object value, Throwable cause) {
-        List<h6.l_2> pending;
+        List<Function1> pending;
         synchronized (this) {
             if (done) return false;
             this.done = true;
@@ -35,7 +37,7 @@ public class l1_2 {
             pending = new ArrayList<>(handlers);
             handlers.clear();
         }
-        for (h6.l_2 handler : pending) handler.f(cause);
+        for (Function1 handler : pending) handler.invoke(cause);
         return true;
     }
 }

@@ -5,14 +5,16 @@ import com.google.mlkit.vision.common.InputImage;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Ref;
+
 public final class n_2 {
     public final v_2 scanner;
     public final z.n1_2 proxy;
     public final InputImage inputImage;
     public final AtomicBoolean closed;
-    public final i6.q_2 bitmapRef;
+    public final Ref.ObjectRef bitmapRef;
 
-    public n_2(v_2 scanner, z.n1_2 proxy, InputImage inputImage, AtomicBoolean closed, i6.q_2 bitmapRef) {
+    public n_2(v_2 scanner, z.n1_2 proxy, InputImage inputImage, AtomicBoolean closed, Ref.ObjectRef bitmapRef) {
         this.scanner = scanner;
         this.proxy = proxy;
         this.inputImage = inputImage;

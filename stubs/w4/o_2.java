@@ -3,13 +3,15 @@ package w4;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Ref;
+
 public final class o_2 implements d4.f_2 {
     public final v_2 scanner;
     public final AtomicBoolean closed;
-    public final i6.q_2 bitmapRef;
+    public final Ref.ObjectRef bitmapRef;
     public final z.n1_2 proxy;
 
-    public o_2(v_2 scanner, AtomicBoolean closed, i6.q_2 bitmapRef, z.n1_2 proxy) {
+    public o_2(v_2 scanner, AtomicBoolean closed, Ref.ObjectRef bitmapRef, z.n1_2 proxy) {
         this.scanner = scanner;
         this.closed = closed;
         this.bitmapRef = bitmapRef;

@@ -9,6 +9,8 @@ import com.google.mlkit.vision.common.InputImage;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Ref;
+
 public class v_2 {
     // Turns a media Image and its rotation into an InputImage.
     public interface Converter {
@@ -26,10 +28,10 @@ public class v_2 {
     public v0.b_2 i;
     public Object q;
 
-    // Closes the frame once, recycling the bitmap kept in bitmapRef.S if there is one.
-    public static void a(AtomicBoolean closed, i6.q_2 bitmapRef, z.n1_2 proxy) {
+    // Closes the frame once, recycling the bitmap kept in bitmapRef.element if there is one.
+    public static void a(AtomicBoolean closed, Ref.ObjectRef bitmapRef, z.n1_2 proxy) {
         if (!closed.compareAndSet(false, true)) return;
-        Bitmap bitmap = (Bitmap) bitmapRef.S;
+        Bitmap bitmap = (Bitmap) bitmapRef.element;
         if (bitmap != null) bitmap.recycle();
         proxy.close();
     }

@@ -7,8 +7,9 @@ package androidx.lifecycle;
 import app.channel.ResultCallback;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class n0_2 implements h6.l_2 {
+public final class n0_2 implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -18,7 +19,7 @@ public final class n0_2 implements h6.l_2 {
     }
 
     @Override
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         if (kind == 14) {
             ((ResultCallback) target).invoke(null);
         } else if (kind == 15) {

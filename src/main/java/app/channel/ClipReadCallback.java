@@ -1,9 +1,12 @@
 /* Answers a clipboard read with the PNG bytes read in the background, or null when there are none. */
 package app.channel;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
-public final class ClipReadCallback implements h6.l_2 {
+public final class ClipReadCallback implements Function1 {
     public final ResultCallback callback;
     public final ClipboardRevisionGuard guard;
 
@@ -13,14 +16,14 @@ public final class ClipReadCallback implements h6.l_2 {
     }
 
     @Override
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         byte[] bytes = (byte[]) value;
         if (bytes == null) {
             callback.invoke(null);
         } else {
-            callback.invoke(v5.u_2.c(new u5.g_2[]{
-                    new u5.g_2("format", "image/png"),
-                    new u5.g_2("bytes", bytes)}));
+            callback.invoke(MapsKt.mapOf(new Pair[]{
+                    new Pair("format", "image/png"),
+                    new Pair("bytes", bytes)}));
         }
         return Unit.INSTANCE;
     }

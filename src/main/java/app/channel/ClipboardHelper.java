@@ -17,6 +17,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ClipboardHelper {
     public static final List supportedFormats =
             Collections.unmodifiableList(Arrays.asList("text/plain", "image/png"));
@@ -68,8 +70,8 @@ public final class ClipboardHelper {
         return new WriteResult(true);
     }
 
-    // Runs work.f(signal) on a background thread, then onSuccess or onFailure on the main thread.
-    public static void runInBackground(final h6.l_2 work, final h6.l_2 onFailure, final h6.l_2 onSuccess) {
+    // Runs work.invoke(signal) on a background thread, then onSuccess or onFailure on the main thread.
+    public static void runInBackground(final Function1 work, final Function1 onFailure, final Function1 onSuccess) {
         final CancellationSignal signal = new CancellationSignal();
         final o.g_2 task = new o.g_2(signal);
         pendingTask = task;
@@ -78,7 +80,7 @@ public final class ClipboardHelper {
             Object result = null;
             Throwable failure = null;
             try {
-                result = work.f(signal);
+                result = work.invoke(signal);
             } catch (Throwable t) {
                 failure = t;
             }
@@ -89,9 +91,9 @@ public final class ClipboardHelper {
                     pendingTask = null;
                 }
                 if (error != null) {
-                    onFailure.f(error);
+                    onFailure.invoke(error);
                 } else {
-                    onSuccess.f(value);
+                    onSuccess.invoke(value);
                 }
             });
         }, "wasl-clipboard");

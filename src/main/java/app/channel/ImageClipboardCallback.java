@@ -9,8 +9,9 @@ import android.content.ClipData;
 import com.yamama.wasl_remote.MainActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ImageClipboardCallback implements h6.l_2 {
+public final class ImageClipboardCallback implements Function1 {
     public final ClipboardRevisionGuard guard;
     public final MainActivity activity;
     public final ResultCallback callback;
@@ -22,7 +23,7 @@ public final class ImageClipboardCallback implements h6.l_2 {
     }
 
     @Override
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         ClipboardImage image = (ClipboardImage) value;
         if (image == null) {
             callback.invoke(Boolean.FALSE);

@@ -68,6 +68,14 @@ import javax.crypto.spec.GCMParameterSpec;
 import app.vision.CancelCallback;
 import app.vision.ResultMapper;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 public abstract class WaslNativeBridge {
 
     public static MainActivity activity;
@@ -112,8 +120,8 @@ public abstract class WaslNativeBridge {
     public static boolean handleMethodCall(Context context, l5.o_2 call, k5.q_2 result) {
         // Fallback used in place of call arguments that are not a Map, so the later get calls
         // never run on null.
-        Map map = v5.s_2.S;
-        if (o6.m_2.l(call.a, "vault.", false)) {
+        Map map = MapsKt.emptyMap();
+        if (StringsKt.startsWith(call.a, "vault.", false)) {
             try {
                 String key = (String) call.a("key");
                 if (key == null) throw new IllegalArgumentException();
@@ -143,7 +151,7 @@ public abstract class WaslNativeBridge {
                             // ciphertext.
                             cipher.init(1, getOrCreateVaultKey());
                             String base64 = Base64.encodeToString(cipher.getIV(), 2);
-                            Charset charset = o6.a_2.a;
+                            Charset charset = Charsets.UTF_8;
                             byte[] bytes = plainValue.getBytes(charset);
                             byte[] encrypted = cipher.doFinal(bytes);
                             // Stored as "<iv>:<ciphertext>", both Base64 without line wraps.
@@ -169,13 +177,13 @@ public abstract class WaslNativeBridge {
                             // The first part is the IV and the second is the ciphertext with its
                             // GCM tag. A stored value without a colon makes get(1) throw, which
                             // the catch turns into VAULT_ERROR.
-                            List<String> parts = o6.m_2.k(value, new String[]{":"});
+                            List<String> parts = StringsKt.split(value, new String[]{":"}, false, 0);
                             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                             // The 128-bit tag length has to match what encryption produced. A
                             // wrong key or altered data makes doFinal throw, not return garbage.
                             cipher.init(2, getOrCreateVaultKey(), new GCMParameterSpec(128, Base64.decode(parts.get(0), 2)));
                             byte[] decrypted = cipher.doFinal(Base64.decode(parts.get(1), 2));
-                            Charset charset2 = o6.a_2.a;
+                            Charset charset2 = Charsets.UTF_8;
                             result.success(new String(decrypted, charset2));
                             return true;
                         }
@@ -332,22 +340,22 @@ public abstract class WaslNativeBridge {
                 }
                 // The supported clipboard formats are only offered while this exact activity is
                 // current, has window focus and the keyguard is not locked. Otherwise the
-                // alternate list v5.r_2.S is reported for both read and write.
-                List clipboardFormats = (activity2 == null || WaslNativeBridge.activity != activity2 || !activity2.hasWindowFocus() || activity2.getSystemService(KeyguardManager.class).isKeyguardLocked()) ? v5.r_2.S : ClipboardHelper.supportedFormats;
-                u5.g_2[] pairs = new u5.g_2[7];
-                pairs[0] = new u5.g_2("horizontalScroll", Boolean.valueOf(accessible));
-                pairs[1] = new u5.g_2("scrollTarget", Boolean.valueOf(accessible));
+                // empty list is reported for both read and write.
+                List clipboardFormats = (activity2 == null || WaslNativeBridge.activity != activity2 || !activity2.hasWindowFocus() || activity2.getSystemService(KeyguardManager.class).isKeyguardLocked()) ? EmptyList.INSTANCE : ClipboardHelper.supportedFormats;
+                Pair[] pairs = new Pair[7];
+                pairs[0] = new Pair("horizontalScroll", Boolean.valueOf(accessible));
+                pairs[1] = new Pair("scrollTarget", Boolean.valueOf(accessible));
                 boolean editableFocus = false;
                 // Editable focus also needs API 33, the same limit sessionFocus applies.
                 if (accessible && Build.VERSION.SDK_INT >= 33) {
                     editableFocus = true;
                 }
-                pairs[2] = new u5.g_2("editableFocus", Boolean.valueOf(editableFocus));
-                pairs[3] = new u5.g_2("clipboardRead", clipboardFormats);
-                pairs[4] = new u5.g_2("clipboardWrite", clipboardFormats);
-                pairs[5] = new u5.g_2("clipboardRevision", Boolean.FALSE);
-                pairs[6] = new u5.g_2("clipboardOwner", Boolean.FALSE);
-                result.success(v5.u_2.c(pairs));
+                pairs[2] = new Pair("editableFocus", Boolean.valueOf(editableFocus));
+                pairs[3] = new Pair("clipboardRead", clipboardFormats);
+                pairs[4] = new Pair("clipboardWrite", clipboardFormats);
+                pairs[5] = new Pair("clipboardRevision", Boolean.FALSE);
+                pairs[6] = new Pair("clipboardOwner", Boolean.FALSE);
+                result.success(MapsKt.mapOf(pairs));
                 return true;
             }
             case "sessionClipboardCancel": {
@@ -403,12 +411,12 @@ public abstract class WaslNativeBridge {
             act = null;
         }
         if (act == null) {
-            result.success(i6.i_2.a(call.a, "sessionClipboardRead") ? null : Boolean.FALSE);
+            result.success(Intrinsics.areEqual(call.a, "sessionClipboardRead") ? null : Boolean.FALSE);
             return true;
         }
         // Only a literal Boolean.TRUE "host" argument counts. A missing value or any other value
         // is treated as false.
-        boolean fromHost = i6.i_2.a(call.a("host"), Boolean.TRUE);
+        boolean fromHost = Intrinsics.areEqual(call.a("host"), Boolean.TRUE);
         WaslAccessibilityService accessibilityService = WaslAccessibilityService.instance;
         // Takes a snapshot of the activity's focus-loss count and the accessibility state version
         // at the time of the call, so the guard can compare them with later values.
@@ -421,9 +429,9 @@ public abstract class WaslNativeBridge {
         // point raises the shared count above the value held here.
         ClipboardRevisionGuard guard = new ClipboardRevisionGuard(
                 ClipboardHelper.revision.count, ClipboardHelper.revision, verified);
-        if (i6.i_2.a(call.a, "sessionClipboardRead")) {
+        if (Intrinsics.areEqual(call.a, "sessionClipboardRead")) {
             List requested = (List) call.a("formats");
-            boolean metaOnly = i6.i_2.a(call.a("metadataOnly"), Boolean.TRUE);
+            boolean metaOnly = Intrinsics.areEqual(call.a("metadataOnly"), Boolean.TRUE);
             ResultCallback readCallback = new ResultCallback(result, guard, 0);
             List supported = ClipboardHelper.supportedFormats;
             // A missing format list means every supported format is requested, while an explicit
@@ -438,7 +446,7 @@ public abstract class WaslNativeBridge {
             for (Object format : requested) {
                 // Checks only whether an answer is possible. The filter below then keeps just
                 // string formats that are supported and present on the current clip.
-                if (v5.j_2.k(supported, format)) {
+                if (CollectionsKt.contains(supported, format)) {
                     anySupported = true;
                     break;
                 }
@@ -484,16 +492,16 @@ public abstract class WaslNativeBridge {
                 while (formatIterator.hasNext()) {
                     String mimeType = (String) formatIterator.next();
                     if (clip.getDescription().hasMimeType(mimeType)) {
-                        if (i6.i_2.a(mimeType, "text/plain")) {
+                        if (Intrinsics.areEqual(mimeType, "text/plain")) {
                             CharSequence clipText = item.getText();
                             if (clipText != null) {
                                 int textLength = clipText.length();
                                 // Text must be 1 to 16000 characters. Empty or longer text does
                                 // not stop the loop, so later formats are still tried.
                                 if (1 <= textLength && textLength < 16001) {
-                                    readCallback.invoke(v5.u_2.c(new u5.g_2[]{
-                                            new u5.g_2("format", "text/plain"),
-                                            new u5.g_2("text", clipText.toString())}));
+                                    readCallback.invoke(MapsKt.mapOf(new Pair[]{
+                                            new Pair("format", "text/plain"),
+                                            new Pair("text", clipText.toString())}));
                                     return true;
                                 }
                             }
@@ -501,7 +509,7 @@ public abstract class WaslNativeBridge {
                             Uri refUri = item.getUri();
                             // Only content URIs are read. A file or other scheme is skipped and
                             // the loop moves on to the next format.
-                            if (refUri == null || !i6.i_2.a(refUri.getScheme(), "content")) {
+                            if (refUri == null || !Intrinsics.areEqual(refUri.getScheme(), "content")) {
                                 continue;
                             }
                             ContentResolver contentResolver = act.getContentResolver();
@@ -530,7 +538,7 @@ public abstract class WaslNativeBridge {
                 writeCallback.invoke(Boolean.FALSE);
                 return true;
             }
-            if (i6.i_2.a(format, "text/plain")) {
+            if (Intrinsics.areEqual(format, "text/plain")) {
                 boolean written = false;
                 if (text != null) {
                     int textLength = text.length();
@@ -544,7 +552,7 @@ public abstract class WaslNativeBridge {
                 writeCallback.invoke(written);
                 return true;
             }
-            if (!i6.i_2.a(format, "image/png")) {
+            if (!Intrinsics.areEqual(format, "image/png")) {
                 writeCallback.invoke(Boolean.FALSE);
                 return true;
             }
@@ -586,7 +594,7 @@ public abstract class WaslNativeBridge {
         if (classType == 2 && variation == 16) {
             return "protected";
         }
-        if (classType == 1 && v5.h_2.j(new Integer[]{128, 144, 224}).contains(Integer.valueOf(variation))) {
+        if (classType == 1 && CollectionsKt.listOf(new Integer[]{128, 144, 224}).contains(Integer.valueOf(variation))) {
             return "protected";
         }
         return (classType == 1 || classType == 2 || classType == 3 || classType == 4) ? "editable" : "unknown";
@@ -701,7 +709,7 @@ public abstract class WaslNativeBridge {
         if (control2 == null) {
             control2 = "Stop control";
         }
-        boolean controlActive = map != null ? i6.i_2.a(map.get("control"), Boolean.TRUE) : false;
+        boolean controlActive = map != null ? Intrinsics.areEqual(map.get("control"), Boolean.TRUE) : false;
         return new SharingNotificationConfig(channelName, title, body, stop2, control2, controlActive);
     }
 
@@ -743,7 +751,7 @@ public abstract class WaslNativeBridge {
             return;
         }
         String method = methodCall.a;
-        if (!i6.i_2.a(method, "notificationsEnabled") && !i6.i_2.a(method, "requestNotifications")) {
+        if (!Intrinsics.areEqual(method, "notificationsEnabled") && !Intrinsics.areEqual(method, "requestNotifications")) {
             result.notImplemented();
             return;
         }
@@ -760,12 +768,12 @@ public abstract class WaslNativeBridge {
         if (intent == null || (askId = intent.getStringExtra("com.yamama.wasl_remote.ASK")) == null) {
             return;
         }
-        u5.g_2 pair = new u5.g_2("askId", askId);
+        Pair pair = new Pair("askId", askId);
         boolean allow = intent.getBooleanExtra("com.yamama.wasl_remote.ASK_ALLOW", false);
         intent.removeExtra("com.yamama.wasl_remote.ASK");
         intent.removeExtra("com.yamama.wasl_remote.ASK_ALLOW");
         activity2.getSystemService(NotificationManager.class).cancel(23040 + (askId.hashCode() & 4095));
-        Map map = v5.u_2.c(new u5.g_2[]{pair, new u5.g_2("allow", allow)});
+        Map map = MapsKt.mapOf(new Pair[]{pair, new Pair("allow", allow)});
         // When z is true, the answer is always parked for shareAsk.pending instead of being sent.
         // Otherwise it goes to shareSink if one is attached, and is parked when none is.
         if (z) {

@@ -1,10 +1,10 @@
 /*
- * Implements h6.l_2 as one switch on kind: first and second are fixed at construction, and the
- * argument to f varies per branch. Several kinds turn a completion cause into an outcome, where a
+ * Implements Function1 as one switch on kind: first and second are fixed at construction, and the
+ * argument to invoke varies per branch. Several kinds turn a completion cause into an outcome, where a
  * null Throwable means success, a CancellationException means cancellation and anything else means
  * failure. Kinds 7 and 8 read and write clipboard image bytes under a CancellationSignal. Reading
  * stops at 8 MiB, and writing saves a cache file exposed through a content Uri. Checked exceptions
- * from file work leave f unchanged through rethrowUnchecked.
+ * from file work leave invoke unchanged through rethrowUnchecked.
  */
 package app.vision;
 
@@ -28,6 +28,8 @@ import java.util.UUID;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 
 import p.c2_2;
 
@@ -35,9 +37,9 @@ import q6.l1_2;
 
 import z.w1_2;
 
-public final class ResultMapper implements h6.l_2 {
+public final class ResultMapper implements Function1 {
     /**
-     * Chooses the branch in f and fixes the runtime types of first, second and the argument; a
+     * Chooses the branch in invoke and fixes the runtime types of first, second and the argument; a
      * mismatch fails with ClassCastException.
      */
     public final int kind;
@@ -51,7 +53,7 @@ public final class ResultMapper implements h6.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
                 case 0:
@@ -103,7 +105,7 @@ public final class ResultMapper implements h6.l_2 {
                     w1_2 useCase = (w1_2) obj;
                     useCase.getClass();
                     // A use case missing from the map reaches a1.e_2.n with "Required value was
-                    // null."; if that returns, f yields null.
+                    // null."; if that returns, invoke yields null.
                     l0.e_2 entry = (l0.e_2) hashMap.get(useCase);
                     Object merged = null;
                     if (entry != null) {
@@ -209,7 +211,7 @@ public final class ResultMapper implements h6.l_2 {
                                     try {
                                         throw streamError;
                                     } catch (Throwable rethrown) {
-                                        y3.j0_2.a(fileInputStream, streamError);
+                                        CloseableKt.closeFinally(fileInputStream, streamError);
                                         throw rethrown;
                                     }
                                 }
@@ -218,7 +220,7 @@ public final class ResultMapper implements h6.l_2 {
                             try {
                                 throw descriptorError;
                             } catch (Throwable descriptorRethrown) {
-                                y3.j0_2.a(openAssetFileDescriptor, descriptorError);
+                                CloseableKt.closeFinally(openAssetFileDescriptor, descriptorError);
                                 throw descriptorRethrown;
                             }
                         }
@@ -262,7 +264,7 @@ public final class ResultMapper implements h6.l_2 {
                             try {
                                 throw writeError;
                             } catch (Throwable writeRethrown) {
-                                y3.j0_2.a(fileOutputStream, writeError);
+                                CloseableKt.closeFinally(fileOutputStream, writeError);
                                 throw writeRethrown;
                             }
                         }
@@ -273,13 +275,13 @@ public final class ResultMapper implements h6.l_2 {
                         throw e;
                     }
                 default:
-                    h6.l_2 resultCallback = (h6.l_2) this.first;
+                    Function1 resultCallback = (Function1) this.first;
                     // A non-null q on the scanner overrides the argument with 2; otherwise the
                     // argument must be an Integer.
                     if (((w4.v_2) this.second).q != null) {
                         obj = 2;
                     }
-                    resultCallback.f(((Integer) obj).intValue());
+                    resultCallback.invoke(((Integer) obj).intValue());
                     return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {

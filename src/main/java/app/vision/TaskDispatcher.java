@@ -31,6 +31,8 @@ import app.vision.y0_2;
 import app.vision.z_2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -134,12 +136,12 @@ public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2
     }
 
     /**
-     * Casts target to z_2 and returns f's result as g4.a_2; a result of another type fails here
+     * Casts target to z_2 and returns invoke's result as g4.a_2; a result of another type fails here
      * with ClassCastException.
      */
     @Override
     public g4.a_2 apply(Object input) {
-        return (g4.a_2) ((z_2) this.target).f(input);
+        return (g4.a_2) ((z_2) this.target).invoke(input);
     }
 
     /**
@@ -147,18 +149,18 @@ public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2
      */
     @Override
     public Object apply_2(Object input) {
-        return (Void) ((a0_2) this.target).f(input);
+        return (Void) ((a0_2) this.target).invoke(input);
     }
 
     /**
-     * Falls back to toString when there is no localized message, so callback.f always gets a
+     * Falls back to toString when there is no localized message, so callback.invoke always gets a
      * non-null string; e.g. new IllegalStateException() yields "java.lang.IllegalStateException".
      */
     @Override
     public void onFailure(Exception e) {
-        h6.l_2 callback = (h6.l_2) this.target;
+        Function1 callback = (Function1) this.target;
         String localizedMessage = e.getLocalizedMessage();
-        callback.f(localizedMessage == null ? e.toString() : localizedMessage);
+        callback.invoke(localizedMessage == null ? e.toString() : localizedMessage);
     }
 
     /**
@@ -300,22 +302,22 @@ public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2
                             new Handler(Looper.getMainLooper())
                                     .postDelayed(new androidx.lifecycle.e0_2(26, scanner), scanner.v);
                         }
-                        i6.q_2 bitmapRef = new i6.q_2();
+                        Ref.ObjectRef bitmapRef = new Ref.ObjectRef();
                         AtomicBoolean closed = new AtomicBoolean(false);
                         InputImage inputImage;
                         try {
                             // With t set, the frame goes through a Bitmap: ba.a converts the
-                            // proxy, rc.a derives the bitmap kept in bitmapRef.S, and the
+                            // proxy, rc.a derives the bitmap kept in bitmapRef.element, and the
                             // intermediate bitmap is recycled even if rc.a throws. imageInfo.d()
                             // supplies the rotation degrees.
                             if (scanner.t) {
                                 Bitmap bitmap = ba.a(imageProxy);
                                 try {
-                                    bitmapRef.S = rc.a(bitmap);
+                                    bitmapRef.element = rc.a(bitmap);
                                 } finally {
                                     bitmap.recycle();
                                 }
-                                inputImage = InputImage.fromBitmap((Bitmap) bitmapRef.S, imageInfo.d());
+                                inputImage = InputImage.fromBitmap((Bitmap) bitmapRef.element, imageInfo.d());
                             } else {
                                 inputImage = (InputImage) scanner.g.e(image, imageInfo.d());
                             }

@@ -1,11 +1,13 @@
 /*
- * Maps a future's value to Void: f ignores its argument and returns null.
+ * Maps a future's value to Void: invoke ignores its argument and returns null.
  */
 package app.vision;
 
-public final class a0_2 implements h6.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class a0_2 implements Function1 {
     @Override
-    public Object f(Object value) {
+    public Object invoke(Object value) {
         return null;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * A completion handler (h6.l_2) chosen by kind. Kind 0 finishes a future's completer from a job's
+ * A completion handler (Function1) chosen by kind. Kind 0 finishes a future's completer from a job's
  * completion cause: null -> a(null), a CancellationException -> b(), anything else -> c(cause).
  */
 package app.vision;
@@ -7,8 +7,9 @@ package app.vision;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class z_2 implements h6.l_2 {
+public final class z_2 implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -18,7 +19,7 @@ public final class z_2 implements h6.l_2 {
     }
 
     @Override
-    public Object f(Object obj) {
+    public Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 y0.i_2 completer = (y0.i_2) this.target;

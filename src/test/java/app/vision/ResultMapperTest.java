@@ -10,6 +10,7 @@ import java.util.*;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +67,7 @@ public class ResultMapperTest {
     @Test public void kind2HandsTheItemBack() {
         l.g_2 owner = new l.g_2();
         l.f_2 item = new l.f_2();
-        assertSame(Unit.INSTANCE, new ResultMapper(2, owner, item).f(BOOM));
+        assertSame(Unit.INSTANCE, new ResultMapper(2, owner, item).invoke(BOOM));
         assertEquals(List.of(item), owner.b.items);
     }
 
@@ -75,8 +76,8 @@ public class ResultMapperTest {
         HashMap<Object, Object> map = new HashMap<>();
         map.put(found, new l0.e_2(Map.of("k", "ext", "e", 1), Map.of("k", "def", "d", 2)));
         ResultMapper mapper = new ResultMapper(3, map, new f0.e0_2());
-        assertEquals(Map.of("k", "ext", "e", 1, "d", 2), mapper.f(found));
-        IllegalStateException e = assertThrows(IllegalStateException.class, () -> mapper.f(new z.w1_2()));
+        assertEquals(Map.of("k", "ext", "e", 1, "d", 2), mapper.invoke(found));
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> mapper.invoke(new z.w1_2()));
         assertEquals("Required value was null.", e.getMessage());
     }
 
@@ -84,7 +85,7 @@ public class ResultMapperTest {
         p.w0_2 pending = new p.w0_2();
         pending.f.addAll(list);
         pending.f.add(other);
-        new ResultMapper(4, list, pending).f(cause);
+        new ResultMapper(4, list, pending).invoke(cause);
         assertEquals(List.of(other), pending.f);
         return pending;
     }
@@ -104,7 +105,7 @@ public class ResultMapperTest {
         p.c2_2 session = new p.c2_2();
         o_2 job = new o_2();
         session.w.addAll(List.of("a", job));
-        new ResultMapper(5, session, job).f(null);
+        new ResultMapper(5, session, job).invoke(null);
         assertEquals(List.of("a"), session.w);
     }
 
@@ -113,17 +114,17 @@ public class ResultMapperTest {
         com.cloudwebrtc.webrtc.audio.a_2 callback = new com.cloudwebrtc.webrtc.audio.a_2(0, null, null);
         handler.postDelayed(callback, 1000);
         assertTrue(handler.hasCallbacks(callback));
-        new ResultMapper(6, new r6.d(handler), callback).f(CANCEL);
+        new ResultMapper(6, new r6.d(handler), callback).invoke(CANCEL);
         assertFalse(handler.hasCallbacks(callback));
     }
 
     @Test public void defaultPassesTheArgumentOr2WhenScannerQIsSet() {
         List<Object> got = new ArrayList<>();
         w4.v_2 scanner = new w4.v_2();
-        ResultMapper mapper = new ResultMapper(9, (h6.l_2) got::add, scanner);
-        mapper.f(7);
+        ResultMapper mapper = new ResultMapper(9, (Function1) got::add, scanner);
+        mapper.invoke(7);
         scanner.q = new Object();
-        mapper.f(7);
+        mapper.invoke(7);
         assertEquals(List.of(7, 2), got);
     }
 }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.function.Consumer;
+import kotlin.jvm.functions.Function1;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,7 +192,7 @@ public class TaskDispatcherTest {
 
     @Test
     public void reportsFailureMessage() {
-        TaskDispatcher d = new TaskDispatcher(0, (h6.l_2) out::add);
+        TaskDispatcher d = new TaskDispatcher(0, (Function1) out::add);
         d.onFailure(new Exception("m"));
         d.onFailure(new IllegalStateException());
         assertEquals(List.of("m", "java.lang.IllegalStateException"), out);

@@ -14,6 +14,9 @@ import java.util.Map;
 import app.channel.ShareEventSink;
 import app.channel.WaslNativeBridge;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 public class ShareAskReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -25,7 +28,7 @@ public class ShareAskReceiver extends BroadcastReceiver {
             return;
         }
         context.getSystemService(NotificationManager.class).cancel(23040 + (askId.hashCode() & 4095));
-        Map map = v5.u_2.c(new u5.g_2[]{new u5.g_2("askId", askId), new u5.g_2("allow", false)});
+        Map map = MapsKt.mapOf(new Pair[]{new Pair("askId", askId), new Pair("allow", false)});
         ShareEventSink sink = WaslNativeBridge.shareSink;
         if (sink != null) {
             sink.invoke(map);
