@@ -11,7 +11,6 @@ import app.logging.Logger;
 
 import java.io.Closeable;
 import java.util.HashMap;
-import java.util.Locale;
 
 public class WindowedTimer implements Closeable {
 
@@ -51,7 +50,6 @@ public class WindowedTimer implements Closeable {
         maxValue = Math.max(maxValue, value);
 
         if (sampleCount % 50 == 0) {
-            Locale locale = Locale.US;
             MetricsReporter.report();
         }
 

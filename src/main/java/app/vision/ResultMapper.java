@@ -95,7 +95,6 @@ public final class ResultMapper implements Function1 {
                 case 2:
                     l.g_2 owner = (l.g_2) this.first;
                     l.f_2 item = (l.f_2) this.second;
-                    Throwable closeCause = (Throwable) obj;
                     // The cause is ignored; item is handed to owner.b.d whatever happened.
                     owner.b.d(item);
                     return Unit.INSTANCE;
@@ -141,7 +140,6 @@ public final class ResultMapper implements Function1 {
                 case 5:
                     c2_2 session = (c2_2) this.first;
                     l1_2 removedJob = (l1_2) this.second;
-                    Throwable removeCause = (Throwable) obj;
                     // Only removes removedJob from session.w under session.k; the cause does not
                     // matter.
                     synchronized (session.k) {
@@ -151,7 +149,6 @@ public final class ResultMapper implements Function1 {
                 case 6:
                     r6.d dispatcher = (r6.d) this.first;
                     com.cloudwebrtc.webrtc.audio.a_2 callback = (com.cloudwebrtc.webrtc.audio.a_2) this.second;
-                    Throwable cancelCause = (Throwable) obj;
                     // Removes the callback from dispatcher.U via removeCallbacks, whatever the
                     // cause.
                     dispatcher.U.removeCallbacks(callback);
@@ -161,7 +158,6 @@ public final class ResultMapper implements Function1 {
                     Uri uri = (Uri) this.second;
                     CancellationSignal cancellationSignal = (CancellationSignal) obj;
                     cancellationSignal.getClass();
-                    List formats = ClipboardHelper.supportedFormats;
                     contentResolver.getClass();
                     // A null descriptor, or one reporting more than 8388608 bytes, yields null
                     // without any reading.
@@ -175,11 +171,11 @@ public final class ResultMapper implements Function1 {
                                     // Reads in 16384-byte chunks and checks the signal before each
                                     // read, so cancellation surfaces as the exception thrown by
                                     // throwIfCanceled.
-                                    byte[] bmp = new byte[16384];
+                                    byte[] buffer = new byte[16384];
                                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                                     while (true) {
                                         cancellationSignal.throwIfCanceled();
-                                        int read = fileInputStream.read(bmp);
+                                        int read = fileInputStream.read(buffer);
                                         if (read >= 0) {
                                             // The cap is also checked per chunk, which covers an
                                             // unknown or wrong declared length. With 8388000 bytes
@@ -188,7 +184,7 @@ public final class ResultMapper implements Function1 {
                                             if (byteArrayOutputStream.size() + read > 8388608) {
                                                 break;
                                             } else {
-                                                byteArrayOutputStream.write(bmp, 0, read);
+                                                byteArrayOutputStream.write(buffer, 0, read);
                                             }
                                         } else {
                                             // At end of stream both handles are closed before the
@@ -208,21 +204,13 @@ public final class ResultMapper implements Function1 {
                                     openAssetFileDescriptor.close();
                                     return null;
                                 } catch (Throwable streamError) {
-                                    try {
-                                        throw streamError;
-                                    } catch (Throwable rethrown) {
-                                        CloseableKt.closeFinally(fileInputStream, streamError);
-                                        throw rethrown;
-                                    }
+                                    CloseableKt.closeFinally(fileInputStream, streamError);
+                                    throw streamError;
                                 }
                             }
                         } catch (Throwable descriptorError) {
-                            try {
-                                throw descriptorError;
-                            } catch (Throwable descriptorRethrown) {
-                                CloseableKt.closeFinally(openAssetFileDescriptor, descriptorError);
-                                throw descriptorRethrown;
-                            }
+                            CloseableKt.closeFinally(openAssetFileDescriptor, descriptorError);
+                            throw descriptorError;
                         }
                         // Reached when the declared length exceeds the cap; the descriptor is
                         // closed and null is returned.
@@ -252,7 +240,6 @@ public final class ResultMapper implements Function1 {
                         FileOutputStream fileOutputStream = new FileOutputStream(file2);
                         try {
                             fileOutputStream.write(imageBytes);
-                            Unit writeResult = Unit.INSTANCE;
                             fileOutputStream.close();
                             // The Uri comes from c1.b_2.d with the authority packageName plus
                             // ".clipboard"; the returned ClipboardImage holds both the file and
@@ -261,12 +248,8 @@ public final class ResultMapper implements Function1 {
                             contentUri.getClass();
                             return new ClipboardImage(file2, contentUri);
                         } catch (Throwable writeError) {
-                            try {
-                                throw writeError;
-                            } catch (Throwable writeRethrown) {
-                                CloseableKt.closeFinally(fileOutputStream, writeError);
-                                throw writeRethrown;
-                            }
+                            CloseableKt.closeFinally(fileOutputStream, writeError);
+                            throw writeError;
                         }
                     } catch (Exception e) {
                         // Any exception after the file name is chosen deletes file2 before

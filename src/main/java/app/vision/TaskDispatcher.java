@@ -22,15 +22,9 @@ import com.google.mlkit.vision.common.InputImage;
 import f0.i1_2;
 import f0.j1_2;
 
-import java.util.ArrayDeque;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.vision.a0_2;
-import app.vision.y0_2;
-import app.vision.z_2;
-
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
@@ -94,7 +88,6 @@ public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2
                         listenerHolder.b.disable();
                         listenerHolder.c.clear();
                         listenerHolder.d = -1;
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 f0.p0_2 cameraRepository = cameraX.a;
@@ -204,7 +197,7 @@ public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2
                             // Only frames with settled focus, exposure and white balance are buffered.
                             if (captureResult == null || (captureResult.g() != f0.u_2.LOCKED_FOCUSED && captureResult.g() != f0.u_2.PASSIVE_FOCUSED
                                     || (captureResult.e() != f0.t_2.CONVERGED || captureResult.f() != f0.v_2.CONVERGED))) {
-                                ((a1.e_2) ringBuffer.V).getClass();
+                                ringBuffer.V.getClass();
                                 // A rejected frame is closed at once so it is not left held.
                                 image.close();
                             } else {
@@ -213,14 +206,14 @@ public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2
                                     // before the new frame goes to the front, so the newest frame
                                     // is always first; e.g. a fourth accepted frame triggers g(),
                                     // and its result is closed below.
-                                    if (((ArrayDeque) ringBuffer.T).size() >= 3) {
+                                    if (ringBuffer.T.size() >= 3) {
                                         evicted = ringBuffer.g();
                                     }
-                                    ((ArrayDeque) ringBuffer.T).addFirst(image);
+                                    ringBuffer.T.addFirst(image);
                                 }
                                 // The evicted frame is closed after the lock is released, and only
                                 // when V is set.
-                                if ((a1.e_2) ringBuffer.V != null && evicted != null) {
+                                if (ringBuffer.V != null && evicted != null) {
                                     ((z.y0_2) evicted).close();
                                 }
                             }
@@ -258,16 +251,13 @@ public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2
         w4.z_2 plugin = (w4.z_2) this.target;
         try {
             w4.v_2 scanner = plugin.c0;
-            // Widening to double and narrowing back to float leaves the ratio unchanged; e.g. 2.5f
-            // arrives as 2.5f.
-            double ratio = zoomRatio;
             v0.b_2 camera = scanner.i;
             if (camera == null) {
                 throw new w4.f0_2();
             }
             f0.d0_2 cameraControl = camera.l();
             if (cameraControl != null) {
-                ((f0.c_2) cameraControl).i((float) ratio);
+                ((f0.c_2) cameraControl).i(zoomRatio);
             }
             return true;
         } catch (w4.f0_2 e) {
