@@ -45,7 +45,6 @@ import com.yamama.wasl_remote.WaslReadyService;
 import com.yamama.wasl_remote.WaslShareTile;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
 import java.security.KeyStore;
@@ -98,17 +97,17 @@ public abstract class WaslNativeBridge {
      * posted on the main thread. The channel handler gets the application context, so it does not
      * hold on to the caller's activity or service.
      */
-    public static void attachEngine(final Context context, final b5.c_2 ref) {
-        if (WaslNativeBridge.engine == ref) return;
-        WaslNativeBridge.engine = ref;
-        final Context context2 = context.getApplicationContext();
-        final l5.r_2 hostChannel = new l5.r_2(ref.c.W, "com.yamama.wasl/host");
+    public static void attachEngine(final Context context, final b5.c_2 engine) {
+        if (WaslNativeBridge.engine == engine) return;
+        WaslNativeBridge.engine = engine;
+        final Context appContext = context.getApplicationContext();
+        final l5.r_2 hostChannel = new l5.r_2(engine.c.W, "com.yamama.wasl/host");
         channel = hostChannel;
         final Handler mainThread = new Handler(Looper.getMainLooper());
         WaslProjectionService.eventSink = new ShareEventSink(mainThread, hostChannel, 0);
         shareSink = new ShareEventSink(mainThread, hostChannel, 1);
         WaslReadyService.hostCallback = new CancelCallback(6, mainThread, hostChannel);
-        hostChannel.b(new r5.d(context2));
+        hostChannel.b(new r5.d(appContext));
     }
 
     /**
@@ -120,7 +119,7 @@ public abstract class WaslNativeBridge {
     public static boolean handleMethodCall(Context context, l5.o_2 call, k5.q_2 result) {
         // Fallback used in place of call arguments that are not a Map, so the later get calls
         // never run on null.
-        Map map = MapsKt.emptyMap();
+        Map emptyArguments = MapsKt.emptyMap();
         if (StringsKt.startsWith(call.a, "vault.", false)) {
             try {
                 String key = (String) call.a("key");
@@ -129,7 +128,7 @@ public abstract class WaslNativeBridge {
                 // Keys must be 1 to 512 characters long. An empty or over-long key throws, which
                 // the catch below turns into VAULT_ERROR.
                 boolean validKey = 1 <= length && length < 513;
-                if (!validKey) throw new IllegalArgumentException("Failed requirement.".toString());
+                if (!validKey) throw new IllegalArgumentException("Failed requirement.");
                 final SharedPreferences sharedPreferences = context.getSharedPreferences("wasl_vault_ciphertext", 0);
                 String vaultMethod = call.a;
                 // Matches on the hash code first and then confirms with equals, so a different
@@ -144,16 +143,14 @@ public abstract class WaslNativeBridge {
                             // allowed.
                             boolean validValue = plainValue.length() <= 1024;
                             if (!validValue)
-                                throw new IllegalArgumentException("Failed requirement.".toString());
+                                throw new IllegalArgumentException("Failed requirement.");
                             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                             // Mode 1 encrypts with a fresh random IV from the keystore key, which
                             // is why the IV is read back from the cipher and stored next to the
                             // ciphertext.
                             cipher.init(1, getOrCreateVaultKey());
                             String base64 = Base64.encodeToString(cipher.getIV(), 2);
-                            Charset charset = Charsets.UTF_8;
-                            byte[] bytes = plainValue.getBytes(charset);
-                            byte[] encrypted = cipher.doFinal(bytes);
+                            byte[] encrypted = cipher.doFinal(plainValue.getBytes(Charsets.UTF_8));
                             // Stored as "<iv>:<ciphertext>", both Base64 without line wraps.
                             String value = base64 + ":" + Base64.encodeToString(encrypted, 2);
                             // commit is used rather than apply so that a failed write throws and
@@ -183,8 +180,7 @@ public abstract class WaslNativeBridge {
                             // wrong key or altered data makes doFinal throw, not return garbage.
                             cipher.init(2, getOrCreateVaultKey(), new GCMParameterSpec(128, Base64.decode(parts.get(0), 2)));
                             byte[] decrypted = cipher.doFinal(Base64.decode(parts.get(1), 2));
-                            Charset charset2 = Charsets.UTF_8;
-                            result.success(new String(decrypted, charset2));
+                            result.success(new String(decrypted, Charsets.UTF_8));
                             return true;
                         }
                         break;
@@ -218,8 +214,8 @@ public abstract class WaslNativeBridge {
             case "sessionClipboardWrite":
                 break;
             case "sessionFocus": {
-                WaslAccessibilityService focalPoint = WaslAccessibilityService.instance;
-                if (focalPoint == null) {
+                WaslAccessibilityService service = WaslAccessibilityService.instance;
+                if (service == null) {
                     result.success(null);
                     return true;
                 }
@@ -228,17 +224,17 @@ public abstract class WaslNativeBridge {
                 DelayedResult focusResult = new DelayedResult(result, 0);
                 // Focus lookup needs API 33 or later, an enabled service and an unlocked device.
                 // Otherwise the session id is cleared and the answer is null.
-                if (Build.VERSION.SDK_INT < 33 || !focalPoint.serviceEnabled || focalPoint.isDeviceLocked()) {
-                    focalPoint.sessionId = null;
+                if (Build.VERSION.SDK_INT < 33 || !service.serviceEnabled || service.isDeviceLocked()) {
+                    service.sessionId = null;
                     focusResult.invoke(null);
                     return true;
                 }
-                AccessibilityCapture capture = focalPoint.currentRequest;
+                AccessibilityCapture capture = service.currentRequest;
                 if (capture == null) {
                     focusResult.invoke(null);
                     return true;
                 }
-                WaslAccessibilityService.resolveFocusedTarget(focalPoint, capture, focusResult);
+                WaslAccessibilityService.resolveFocusedTarget(service, capture, focusResult);
                 return true;
             }
             case "shareAsk.pending": {
@@ -249,11 +245,10 @@ public abstract class WaslNativeBridge {
                 return true;
             }
             case "ready.start": {
-                boolean gate = WaslReadyService.ready;
                 Object arguments = call.b;
                 Map strings = Map.class.isInstance(arguments) ? (Map) arguments : null;
                 if (strings == null) {
-                    strings = map;
+                    strings = emptyArguments;
                 }
                 // The ready service reads these strings from a static field. The same four strings
                 // are also written to the "wasl_ready" preferences together with enabled=true.
@@ -276,7 +271,7 @@ public abstract class WaslNativeBridge {
             case "shareAsk.show": {
                 Object arguments = call.b;
                 Map askMap = Map.class.isInstance(arguments) ? (Map) arguments : null;
-                if (askMap == null) askMap = map;
+                if (askMap == null) askMap = emptyArguments;
                 Object askIdValue = askMap.get("askId");
                 String askId = String.class.isInstance(askIdValue) ? (String) askIdValue : null;
                 // A call without a string askId posts nothing but still succeeds.
@@ -295,8 +290,8 @@ public abstract class WaslNativeBridge {
                     // Only the Allow action carries this activity intent with ASK_ALLOW=true; a tap
                     // on the content just opens the app and answers nothing. Decline goes to a
                     // broadcast receiver with its own action instead.
-                    PendingIntent pendingIntentActivity = PendingIntent.getActivity(context, requestCode, intent, 201326592);
-                    PendingIntent pendingIntentBroadcast = PendingIntent.getBroadcast(context, requestCode, new Intent(context, ShareAskReceiver.class).setAction("com.yamama.wasl_remote.ASK_DECLINE").putExtra("com.yamama.wasl_remote.ASK", askId), 201326592);
+                    PendingIntent allowIntent = PendingIntent.getActivity(context, requestCode, intent, 201326592);
+                    PendingIntent declineIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, ShareAskReceiver.class).setAction("com.yamama.wasl_remote.ASK_DECLINE").putExtra("com.yamama.wasl_remote.ASK", askId), 201326592);
                     Object expiresValue = askMap.get("expires");
                     Number expires = Number.class.isInstance(expiresValue) ? (Number) expiresValue : null;
                     long timeout = expires != null ? expires.longValue() : 0L;
@@ -308,23 +303,19 @@ public abstract class WaslNativeBridge {
                     String title = String.class.isInstance(titleValue) ? (String) titleValue : null;
                     Object bodyValue = askMap.get("body");
                     String body = String.class.isInstance(bodyValue) ? (String) bodyValue : null;
-                    // The expanded BigTextStyle text uses the same "body" entry as the collapsed
-                    // text.
-                    Object bigBodyValue = askMap.get("body");
-                    String bigBody = String.class.isInstance(bigBodyValue) ? (String) bigBodyValue : null;
-                    Notification.Builder builderContentIntent = new Notification.Builder(context, "wasl_ask").setSmallIcon(R.drawable.ic_stat_wasl).setContentTitle(title == null ? "" : title).setContentText(body == null ? "" : body).setStyle(new Notification.BigTextStyle().bigText(bigBody != null ? bigBody : "")).setCategory("call").setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 201326592));
-                    builderContentIntent.setAutoCancel(true);
+                    Notification.Builder builder = new Notification.Builder(context, "wasl_ask").setSmallIcon(R.drawable.ic_stat_wasl).setContentTitle(title == null ? "" : title).setContentText(body == null ? "" : body).setStyle(new Notification.BigTextStyle().bigText(body == null ? "" : body)).setCategory("call").setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 201326592));
+                    builder.setAutoCancel(true);
                     Object declineValue = askMap.get("decline");
-                    String label = String.class.isInstance(declineValue) ? (String) declineValue : null;
+                    String declineLabel = String.class.isInstance(declineValue) ? (String) declineValue : null;
                     // Decline is added before Allow, so the two actions appear in that order.
-                    builderContentIntent.addAction(new Notification.Action.Builder((Icon) null, label == null ? "Decline" : label, pendingIntentBroadcast).build());
-                    Object allow = askMap.get("allow");
-                    String label2 = String.class.isInstance(allow) ? (String) allow : null;
-                    builderContentIntent.addAction(new Notification.Action.Builder((Icon) null, label2 == null ? "Allow" : label2, pendingIntentActivity).build());
+                    builder.addAction(new Notification.Action.Builder((Icon) null, declineLabel == null ? "Decline" : declineLabel, declineIntent).build());
+                    Object allowValue = askMap.get("allow");
+                    String allowLabel = String.class.isInstance(allowValue) ? (String) allowValue : null;
+                    builder.addAction(new Notification.Action.Builder((Icon) null, allowLabel == null ? "Allow" : allowLabel, allowIntent).build());
                     if (timeoutAfter > 0) {
-                        builderContentIntent.setTimeoutAfter(timeoutAfter);
+                        builder.setTimeoutAfter(timeoutAfter);
                     }
-                    notificationManager.notify(requestCode, builderContentIntent.build());
+                    notificationManager.notify(requestCode, builder.build());
                 }
                 result.success(null);
                 return true;
@@ -334,23 +325,17 @@ public abstract class WaslNativeBridge {
                 // Scrolling support needs the accessibility service to be present, enabled and on
                 // an unlocked device.
                 boolean accessible = service != null && service.serviceEnabled && !service.isDeviceLocked();
-                MainActivity activity2 = WaslNativeBridge.activity;
-                if (activity2 == null) {
-                    activity2 = null;
-                }
+                MainActivity currentActivity = WaslNativeBridge.activity;
                 // The supported clipboard formats are only offered while this exact activity is
                 // current, has window focus and the keyguard is not locked. Otherwise the
                 // empty list is reported for both read and write.
-                List clipboardFormats = (activity2 == null || WaslNativeBridge.activity != activity2 || !activity2.hasWindowFocus() || activity2.getSystemService(KeyguardManager.class).isKeyguardLocked()) ? EmptyList.INSTANCE : ClipboardHelper.supportedFormats;
+                List clipboardFormats = (currentActivity == null || WaslNativeBridge.activity != currentActivity || !currentActivity.hasWindowFocus() || currentActivity.getSystemService(KeyguardManager.class).isKeyguardLocked()) ? EmptyList.INSTANCE : ClipboardHelper.supportedFormats;
                 Pair[] pairs = new Pair[7];
-                pairs[0] = new Pair("horizontalScroll", Boolean.valueOf(accessible));
-                pairs[1] = new Pair("scrollTarget", Boolean.valueOf(accessible));
-                boolean editableFocus = false;
+                pairs[0] = new Pair("horizontalScroll", accessible);
+                pairs[1] = new Pair("scrollTarget", accessible);
                 // Editable focus also needs API 33, the same limit sessionFocus applies.
-                if (accessible && Build.VERSION.SDK_INT >= 33) {
-                    editableFocus = true;
-                }
-                pairs[2] = new Pair("editableFocus", Boolean.valueOf(editableFocus));
+                boolean editableFocus = accessible && Build.VERSION.SDK_INT >= 33;
+                pairs[2] = new Pair("editableFocus", editableFocus);
                 pairs[3] = new Pair("clipboardRead", clipboardFormats);
                 pairs[4] = new Pair("clipboardWrite", clipboardFormats);
                 pairs[5] = new Pair("clipboardRevision", Boolean.FALSE);
@@ -380,16 +365,15 @@ public abstract class WaslNativeBridge {
                 return true;
             }
             case "shareAsk.cancel": {
-                String askId2 = (String) call.a("askId");
+                String askId = (String) call.a("askId");
                 // A missing askId is treated as an empty string, so the code formula below still
                 // runs without a null check.
-                if (askId2 == null) askId2 = "";
-                context.getSystemService(NotificationManager.class).cancel(23040 + (askId2.hashCode() & 4095));
+                if (askId == null) askId = "";
+                context.getSystemService(NotificationManager.class).cancel(23040 + (askId.hashCode() & 4095));
                 result.success(null);
                 return true;
             }
             case "ready.stop": {
-                boolean gate = WaslReadyService.ready;
                 // Sets enabled=false before stopping the service, which leaves the stored
                 // notification strings in place for the next ready.start.
                 context.getSharedPreferences("wasl_ready", 0).edit().putBoolean("enabled", false).apply();
@@ -408,9 +392,6 @@ public abstract class WaslNativeBridge {
         // write answers false.
         MainActivity act = WaslNativeBridge.activity;
         if (act == null) {
-            act = null;
-        }
-        if (act == null) {
             result.success(Intrinsics.areEqual(call.a, "sessionClipboardRead") ? null : Boolean.FALSE);
             return true;
         }
@@ -420,7 +401,7 @@ public abstract class WaslNativeBridge {
         WaslAccessibilityService accessibilityService = WaslAccessibilityService.instance;
         // Takes a snapshot of the activity's focus-loss count and the accessibility state version
         // at the time of the call, so the guard can compare them with later values.
-        OwnerGuard verified = new OwnerGuard(
+        OwnerGuard ownerGuard = new OwnerGuard(
                 act, act.focusLostCount, fromHost, accessibilityService,
                 accessibilityService != null
                         ? Long.valueOf(accessibilityService.stateVersion)
@@ -428,7 +409,7 @@ public abstract class WaslNativeBridge {
         // Takes the revision count at the time of the call. A sessionClipboardCancel after this
         // point raises the shared count above the value held here.
         ClipboardRevisionGuard guard = new ClipboardRevisionGuard(
-                ClipboardHelper.revision.count, ClipboardHelper.revision, verified);
+                ClipboardHelper.revision.count, ClipboardHelper.revision, ownerGuard);
         if (Intrinsics.areEqual(call.a, "sessionClipboardRead")) {
             List requested = (List) call.a("formats");
             boolean metaOnly = Intrinsics.areEqual(call.a("metadataOnly"), Boolean.TRUE);
@@ -466,8 +447,8 @@ public abstract class WaslNativeBridge {
                 }
                 ArrayList available = new ArrayList<>();
                 for (Object format : stringFormats) {
-                    String it = (String) format;
-                    if (supported.contains(it) && primaryClipDescription != null && primaryClipDescription.hasMimeType(it)) {
+                    String mimeType = (String) format;
+                    if (supported.contains(mimeType) && primaryClipDescription != null && primaryClipDescription.hasMimeType(mimeType)) {
                         available.add(format);
                     }
                 }
@@ -506,17 +487,17 @@ public abstract class WaslNativeBridge {
                                 }
                             }
                         } else {
-                            Uri refUri = item.getUri();
+                            Uri uri = item.getUri();
                             // Only content URIs are read. A file or other scheme is skipped and
                             // the loop moves on to the next format.
-                            if (refUri == null || !Intrinsics.areEqual(refUri.getScheme(), "content")) {
+                            if (uri == null || !Intrinsics.areEqual(uri.getScheme(), "content")) {
                                 continue;
                             }
                             ContentResolver contentResolver = act.getContentResolver();
                             // The URI is read off the main thread, and the result is delivered
                             // through readCallback with the same guard. This branch returns at
                             // once, so the reply comes later.
-                            ClipboardHelper.runInBackground(new ResultMapper(7, contentResolver, refUri),
+                            ClipboardHelper.runInBackground(new ResultMapper(7, contentResolver, uri),
                                     new n0_2(14, readCallback), new ClipReadCallback(readCallback, guard));
                             return true;
                         }
@@ -561,11 +542,11 @@ public abstract class WaslNativeBridge {
                 writeCallback.invoke(Boolean.FALSE);
                 return true;
             }
-            Context contextApplicationContext = act.getApplicationContext();
+            Context appContext = act.getApplicationContext();
             // The image bytes go to a background task with the application context. The reply goes
             // through writeCallback after ImageClipboardCallback has checked the guard against
             // this activity.
-            ClipboardHelper.runInBackground(new ResultMapper(8, imageBytes, contextApplicationContext),
+            ClipboardHelper.runInBackground(new ResultMapper(8, imageBytes, appContext),
                     new n0_2(15, writeCallback), new ImageClipboardCallback(guard, act, writeCallback));
             return true;
         }
@@ -611,17 +592,12 @@ public abstract class WaslNativeBridge {
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         Key key = keyStore.getKey("wasl_remote_token", null);
-        SecretKey secretKey = null;
         if (key instanceof SecretKey) {
-            secretKey = (SecretKey) key;
-        }
-        if (secretKey != null) {
-            return secretKey;
+            return (SecretKey) key;
         }
         KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
         keyGenerator.init(new KeyGenParameterSpec.Builder("wasl_remote_token", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setRandomizedEncryptionRequired(true).build());
-        SecretKey secretKeyGenerateKey = keyGenerator.generateKey();
-        return secretKeyGenerateKey;
+        return keyGenerator.generateKey();
     }
 
     /**
@@ -695,22 +671,23 @@ public abstract class WaslNativeBridge {
         if (title == null) {
             title = "Wasl";
         }
-        String body = String.class.isInstance(map != null ? map.get("body") : null) ? (String) (map != null ? map.get("body") : null) : null;
+        Object bodyValue = map != null ? map.get("body") : null;
+        String body = String.class.isInstance(bodyValue) ? (String) bodyValue : null;
         if (body == null) {
             body = "";
         }
-        Object stop = map != null ? map.get("stop") : null;
-        String stop2 = String.class.isInstance(stop) ? (String) stop : null;
-        if (stop2 == null) {
-            stop2 = "Stop";
+        Object stopValue = map != null ? map.get("stop") : null;
+        String stopLabel = String.class.isInstance(stopValue) ? (String) stopValue : null;
+        if (stopLabel == null) {
+            stopLabel = "Stop";
         }
-        Object control = map != null ? map.get("stopControl") : null;
-        String control2 = String.class.isInstance(control) ? (String) control : null;
-        if (control2 == null) {
-            control2 = "Stop control";
+        Object stopControlValue = map != null ? map.get("stopControl") : null;
+        String stopControlLabel = String.class.isInstance(stopControlValue) ? (String) stopControlValue : null;
+        if (stopControlLabel == null) {
+            stopControlLabel = "Stop control";
         }
-        boolean controlActive = map != null ? Intrinsics.areEqual(map.get("control"), Boolean.TRUE) : false;
-        return new SharingNotificationConfig(channelName, title, body, stop2, control2, controlActive);
+        boolean controlActive = map != null && Intrinsics.areEqual(map.get("control"), Boolean.TRUE);
+        return new SharingNotificationConfig(channelName, title, body, stopLabel, stopControlLabel, controlActive);
     }
 
     /**
@@ -737,8 +714,7 @@ public abstract class WaslNativeBridge {
                     PendingIntent.getService(context, 431828381, new Intent(context, WaslProjectionService.class).setAction("com.yamama.wasl_remote.STOP_CONTROL"), 201326592)).build();
             builder.addAction(actionBuild2);
         }
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     /**
@@ -763,7 +739,7 @@ public abstract class WaslNativeBridge {
      * call with the same intent returns at that first check. The notification is cancelled with
      * the same code formula used when it was posted.
      */
-    public static void handleAskIntent(MainActivity activity2, Intent intent, boolean z) {
+    public static void handleAskIntent(MainActivity mainActivity, Intent intent, boolean coldStart) {
         String askId;
         if (intent == null || (askId = intent.getStringExtra("com.yamama.wasl_remote.ASK")) == null) {
             return;
@@ -772,17 +748,17 @@ public abstract class WaslNativeBridge {
         boolean allow = intent.getBooleanExtra("com.yamama.wasl_remote.ASK_ALLOW", false);
         intent.removeExtra("com.yamama.wasl_remote.ASK");
         intent.removeExtra("com.yamama.wasl_remote.ASK_ALLOW");
-        activity2.getSystemService(NotificationManager.class).cancel(23040 + (askId.hashCode() & 4095));
+        mainActivity.getSystemService(NotificationManager.class).cancel(23040 + (askId.hashCode() & 4095));
         Map map = MapsKt.mapOf(new Pair[]{pair, new Pair("allow", allow)});
-        // When z is true, the answer is always parked for shareAsk.pending instead of being sent.
+        // On a cold start the answer is always parked for shareAsk.pending instead of being sent.
         // Otherwise it goes to shareSink if one is attached, and is parked when none is.
-        if (z) {
+        if (coldStart) {
             pendingShare = map;
             return;
         }
-        ShareEventSink channel = shareSink;
-        if (channel != null) {
-            channel.invoke(map);
+        ShareEventSink sink = shareSink;
+        if (sink != null) {
+            sink.invoke(map);
         } else {
             pendingShare = map;
         }
