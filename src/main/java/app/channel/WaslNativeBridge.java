@@ -31,7 +31,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.service.quicksettings.TileService;
+import android.text.InputType;
 import android.util.Base64;
 
 import androidx.lifecycle.n0_2;
@@ -129,7 +131,7 @@ public abstract class WaslNativeBridge {
                 // the catch below turns into VAULT_ERROR.
                 boolean validKey = 1 <= length && length < 513;
                 if (!validKey) throw new IllegalArgumentException("Failed requirement.");
-                final SharedPreferences sharedPreferences = context.getSharedPreferences("wasl_vault_ciphertext", 0);
+                final SharedPreferences sharedPreferences = context.getSharedPreferences("wasl_vault_ciphertext", Context.MODE_PRIVATE);
                 String vaultMethod = call.a;
                 // Matches on the hash code first and then confirms with equals, so a different
                 // name with the same hash still falls through to notImplemented. A null method
@@ -145,14 +147,14 @@ public abstract class WaslNativeBridge {
                             if (!validValue)
                                 throw new IllegalArgumentException("Failed requirement.");
                             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                            // Mode 1 encrypts with a fresh random IV from the keystore key, which
+                            // ENCRYPT_MODE encrypts with a fresh random IV from the keystore key, which
                             // is why the IV is read back from the cipher and stored next to the
                             // ciphertext.
-                            cipher.init(1, getOrCreateVaultKey());
-                            String base64 = Base64.encodeToString(cipher.getIV(), 2);
+                            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateVaultKey());
+                            String base64 = Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP);
                             byte[] encrypted = cipher.doFinal(plainValue.getBytes(Charsets.UTF_8));
                             // Stored as "<iv>:<ciphertext>", both Base64 without line wraps.
-                            String value = base64 + ":" + Base64.encodeToString(encrypted, 2);
+                            String value = base64 + ":" + Base64.encodeToString(encrypted, Base64.NO_WRAP);
                             // commit is used rather than apply so that a failed write throws and
                             // the caller gets VAULT_ERROR instead of a false success.
                             if (!sharedPreferences.edit().putString(key, value).commit()) {
@@ -178,8 +180,8 @@ public abstract class WaslNativeBridge {
                             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                             // The 128-bit tag length has to match what encryption produced. A
                             // wrong key or altered data makes doFinal throw, not return garbage.
-                            cipher.init(2, getOrCreateVaultKey(), new GCMParameterSpec(128, Base64.decode(parts.get(0), 2)));
-                            byte[] decrypted = cipher.doFinal(Base64.decode(parts.get(1), 2));
+                            cipher.init(Cipher.DECRYPT_MODE, getOrCreateVaultKey(), new GCMParameterSpec(128, Base64.decode(parts.get(0), Base64.NO_WRAP)));
+                            byte[] decrypted = cipher.doFinal(Base64.decode(parts.get(1), Base64.NO_WRAP));
                             result.success(new String(decrypted, Charsets.UTF_8));
                             return true;
                         }
@@ -253,7 +255,7 @@ public abstract class WaslNativeBridge {
                 // The ready service reads these strings from a static field. The same four strings
                 // are also written to the "wasl_ready" preferences together with enabled=true.
                 WaslReadyService.notificationStrings = strings;
-                SharedPreferences.Editor editor = context.getSharedPreferences("wasl_ready", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("wasl_ready", Context.MODE_PRIVATE).edit();
                 Object channelValue = strings.get("channel");
                 editor.putString("channel", String.class.isInstance(channelValue) ? (String) channelValue : null);
                 Object titleValue = strings.get("title");
@@ -280,18 +282,18 @@ public abstract class WaslNativeBridge {
                     Object channelValue = askMap.get("channel");
                     String channelName = String.class.isInstance(channelValue) ? (String) channelValue : null;
                     // Creating the channel again each time is allowed, and it only updates the
-                    // name. Importance 4 is passed so the request notification can interrupt.
-                    NotificationChannel notificationChannel = new NotificationChannel("wasl_ask", channelName == null ? "Requests" : channelName, 4);
+                    // name. IMPORTANCE_HIGH is passed so the request notification can interrupt.
+                    NotificationChannel notificationChannel = new NotificationChannel("wasl_ask", channelName == null ? "Requests" : channelName, NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.setShowBadge(false);
                     notificationManager.createNotificationChannel(notificationChannel);
                     // Derived from the ask id so the same notification can be cancelled later.
                     int requestCode = 23040 + (askId.hashCode() & 4095);
-                    Intent intent = new Intent(context, MainActivity.class).addFlags(805306368).putExtra("com.yamama.wasl_remote.ASK", askId).putExtra("com.yamama.wasl_remote.ASK_ALLOW", true);
+                    Intent intent = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("com.yamama.wasl_remote.ASK", askId).putExtra("com.yamama.wasl_remote.ASK_ALLOW", true);
                     // Only the Allow action carries this activity intent with ASK_ALLOW=true; a tap
                     // on the content just opens the app and answers nothing. Decline goes to a
                     // broadcast receiver with its own action instead.
-                    PendingIntent allowIntent = PendingIntent.getActivity(context, requestCode, intent, 201326592);
-                    PendingIntent declineIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, ShareAskReceiver.class).setAction("com.yamama.wasl_remote.ASK_DECLINE").putExtra("com.yamama.wasl_remote.ASK", askId), 201326592);
+                    PendingIntent allowIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent declineIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, ShareAskReceiver.class).setAction("com.yamama.wasl_remote.ASK_DECLINE").putExtra("com.yamama.wasl_remote.ASK", askId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     Object expiresValue = askMap.get("expires");
                     Number expires = Number.class.isInstance(expiresValue) ? (Number) expiresValue : null;
                     long timeout = expires != null ? expires.longValue() : 0L;
@@ -303,7 +305,7 @@ public abstract class WaslNativeBridge {
                     String title = String.class.isInstance(titleValue) ? (String) titleValue : null;
                     Object bodyValue = askMap.get("body");
                     String body = String.class.isInstance(bodyValue) ? (String) bodyValue : null;
-                    Notification.Builder builder = new Notification.Builder(context, "wasl_ask").setSmallIcon(R.drawable.ic_stat_wasl).setContentTitle(title == null ? "" : title).setContentText(body == null ? "" : body).setStyle(new Notification.BigTextStyle().bigText(body == null ? "" : body)).setCategory("call").setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 201326592));
+                    Notification.Builder builder = new Notification.Builder(context, "wasl_ask").setSmallIcon(R.drawable.ic_stat_wasl).setContentTitle(title == null ? "" : title).setContentText(body == null ? "" : body).setStyle(new Notification.BigTextStyle().bigText(body == null ? "" : body)).setCategory("call").setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     builder.setAutoCancel(true);
                     Object declineValue = askMap.get("decline");
                     String declineLabel = String.class.isInstance(declineValue) ? (String) declineValue : null;
@@ -356,7 +358,7 @@ public abstract class WaslNativeBridge {
                 return true;
             }
             case "ready.takeOff": {
-                SharedPreferences prefs = context.getSharedPreferences("wasl_ready", 0);
+                SharedPreferences prefs = context.getSharedPreferences("wasl_ready", Context.MODE_PRIVATE);
                 // Reads the flag and clears it in one step, so each "turned off" press is reported
                 // only once.
                 boolean pressed = prefs.getBoolean("turnedOff", false);
@@ -376,7 +378,7 @@ public abstract class WaslNativeBridge {
             case "ready.stop": {
                 // Sets enabled=false before stopping the service, which leaves the stored
                 // notification strings in place for the next ready.start.
-                context.getSharedPreferences("wasl_ready", 0).edit().putBoolean("enabled", false).apply();
+                context.getSharedPreferences("wasl_ready", Context.MODE_PRIVATE).edit().putBoolean("enabled", false).apply();
                 context.stopService(new Intent(context, WaslReadyService.class));
                 result.success(null);
                 return true;
@@ -570,21 +572,23 @@ public abstract class WaslNativeBridge {
      * "unknown".
      */
     public static final String classifyInputType(int inputType) {
-        int classType = inputType & 15;
-        int variation = inputType & 4080;
-        if (classType == 2 && variation == 16) {
+        int classType = inputType & InputType.TYPE_MASK_CLASS;
+        int variation = inputType & InputType.TYPE_MASK_VARIATION;
+        if (classType == InputType.TYPE_CLASS_NUMBER && variation == InputType.TYPE_NUMBER_VARIATION_PASSWORD) {
             return "protected";
         }
-        if (classType == 1 && CollectionsKt.listOf(new Integer[]{128, 144, 224}).contains(Integer.valueOf(variation))) {
+        if (classType == InputType.TYPE_CLASS_TEXT && CollectionsKt.listOf(new Integer[]{InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD}).contains(variation)) {
             return "protected";
         }
-        return (classType == 1 || classType == 2 || classType == 3 || classType == 4) ? "editable" : "unknown";
+        return (classType == InputType.TYPE_CLASS_TEXT || classType == InputType.TYPE_CLASS_NUMBER || classType == InputType.TYPE_CLASS_PHONE
+                || classType == InputType.TYPE_CLASS_DATETIME) ? "editable" : "unknown";
     }
 
     /**
      * AndroidKeyStore needs load(null) before lookup. The key stays inside the keystore under the
      * alias "wasl_remote_token" and is created on first use as an AES key limited to GCM with no
-     * padding. Purpose 3 allows both encryption and decryption. Randomized encryption is required,
+     * padding. PURPOSE_ENCRYPT | PURPOSE_DECRYPT allows both encryption and decryption. Randomized encryption is required,
      * so callers cannot supply their own IV when encrypting, which matches how the vault write
      * reads the IV back.
      */
@@ -596,7 +600,7 @@ public abstract class WaslNativeBridge {
             return (SecretKey) key;
         }
         KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-        keyGenerator.init(new KeyGenParameterSpec.Builder("wasl_remote_token", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setRandomizedEncryptionRequired(true).build());
+        keyGenerator.init(new KeyGenParameterSpec.Builder("wasl_remote_token", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setRandomizedEncryptionRequired(true).build());
         return keyGenerator.generateKey();
     }
 
@@ -698,7 +702,7 @@ public abstract class WaslNativeBridge {
         Notification.Builder builder = new Notification.Builder(
                 context,
                 "wasl_share").setSmallIcon(R.drawable.ic_stat_wasl).setContentTitle(config.title).setContentText(config.body).setContentIntent(
-                PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 201326592)).setCategory("service").setOngoing(true).setOnlyAlertOnce(true).setShowWhen(true).setUsesChronometer(true).setWhen(WaslProjectionService.startedAt);
+                PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setCategory("service").setOngoing(true).setOnlyAlertOnce(true).setShowWhen(true).setUsesChronometer(true).setWhen(WaslProjectionService.startedAt);
         if (Build.VERSION.SDK_INT >= 31) {
             t.e_2.k(builder);
         }
@@ -706,12 +710,12 @@ public abstract class WaslNativeBridge {
         // The stop and stop-control PendingIntents use different request codes and actions, so
         // neither one replaces the other. Stop is always present.
         Notification.Action actionBuild = new Notification.Action.Builder(icon, config.stopLabel,
-                PendingIntent.getService(context, 1534507292, new Intent(context, WaslProjectionService.class).setAction("com.yamama.wasl_remote.STOP_SHARING"), 201326592)).build();
+                PendingIntent.getService(context, 1534507292, new Intent(context, WaslProjectionService.class).setAction("com.yamama.wasl_remote.STOP_SHARING"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build();
         builder.addAction(actionBuild);
         // The second action is added only while control is active.
         if (config.controlActive) {
             Notification.Action actionBuild2 = new Notification.Action.Builder(icon, config.stopControlLabel,
-                    PendingIntent.getService(context, 431828381, new Intent(context, WaslProjectionService.class).setAction("com.yamama.wasl_remote.STOP_CONTROL"), 201326592)).build();
+                    PendingIntent.getService(context, 431828381, new Intent(context, WaslProjectionService.class).setAction("com.yamama.wasl_remote.STOP_CONTROL"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build();
             builder.addAction(actionBuild2);
         }
         return builder.build();

@@ -26,7 +26,7 @@ public class WaslReadyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        SharedPreferences prefs = getSharedPreferences("wasl_ready", 0);
+        SharedPreferences prefs = getSharedPreferences("wasl_ready", MODE_PRIVATE);
         if (intent != null && "com.yamama.wasl_remote.READY_OFF".equals(intent.getAction())) {
             prefs.edit().putBoolean("turnedOff", true).putBoolean("enabled", false).apply();
             if (hostCallback != null) {
@@ -44,7 +44,7 @@ public class WaslReadyService extends Service {
         getSystemService(NotificationManager.class).createNotificationChannel(
                 new NotificationChannel("wasl_ready", channelName, NotificationManager.IMPORTANCE_LOW));
         PendingIntent offIntent = PendingIntent.getService(this, 0,
-                new Intent(this, WaslReadyService.class).setAction("com.yamama.wasl_remote.READY_OFF"), 201326592);
+                new Intent(this, WaslReadyService.class).setAction("com.yamama.wasl_remote.READY_OFF"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new Notification.Builder(this, "wasl_ready")
                 .setSmallIcon(R.drawable.ic_stat_wasl).setContentTitle(title).setContentText(body).setOngoing(true)
                 .addAction(new Notification.Action.Builder(Icon.createWithResource(this, R.drawable.ic_stat_wasl), off, offIntent).build())
