@@ -1,6 +1,8 @@
 /* Stand-in for CameraX's AsyncFunction: apply(input) returns a future. */
 package k0;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface a_2 {
-    g4.a_2 apply(Object input);
+    ListenableFuture apply(Object input);
 }

@@ -1,6 +1,8 @@
 /* Stand-in for a shared Runnable lambda class; kind 7 completes CameraX's shutdown completer. */
 package w4;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 public final class f_2 implements Runnable {
     public final int kind;
     public final Object first;
@@ -15,6 +17,6 @@ public final class f_2 implements Runnable {
     @Override
     public void run() {
         if (kind != 7) throw new UnsupportedOperationException("kind " + kind);
-        ((y0.i_2) second).a(null);
+        ((CallbackToFutureAdapter.Completer) second).set(null);
     }
 }

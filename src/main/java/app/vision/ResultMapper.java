@@ -14,6 +14,8 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.CancellationSignal;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.channel.ClipboardHelper;
 import app.channel.ClipboardImage;
 
@@ -77,19 +79,19 @@ public final class ResultMapper implements Function1 {
                     }
                     return Unit.INSTANCE;
                 case 1:
-                    y0.i_2 completer = (y0.i_2) this.first;
+                    CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.first;
                     l1_2 job = (q6.o_2) this.second;
                     Throwable jobCause = (Throwable) obj;
-                    // Cancellation calls b(), another Throwable calls c, and success passes
-                    // job.H() to a.
+                    // Cancellation calls setCancelled, another Throwable calls setException, and
+                    // success passes job.H() to set.
                     if (jobCause != null) {
                         if (jobCause instanceof CancellationException) {
-                            completer.b();
+                            completer.setCancelled();
                         } else {
-                            completer.c(jobCause);
+                            completer.setException(jobCause);
                         }
                     } else {
-                        completer.a(job.H());
+                        completer.set(job.H());
                     }
                     return Unit.INSTANCE;
                 case 2:

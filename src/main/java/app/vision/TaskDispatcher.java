@@ -1,11 +1,11 @@
 /*
  * Packs many small callbacks into one class: kind picks the branch, and target holds the single
- * object each branch casts and acts on. In d, the default branch tears down the repository and
- * wraps a kind 2 instance in kc.a, and that kind 2 branch of d stores a completer on the same
- * repository. analyze turns a frame into an InputImage and submits it to an ML Kit BarcodeScanner.
- * It registers a kind 7 instance so that the task's success reaches c, which forwards to w4.n_2. b
- * feeds image readers either into a three-frame buffer or into a b1_2 processor, and t unpacks a
- * JSON reply.
+ * object each branch casts and acts on. In attachCompleter, the default branch tears down the
+ * repository and wraps a kind 2 instance in CallbackToFutureAdapter.getFuture, and that kind 2
+ * branch of attachCompleter stores a completer on the same repository. analyze turns a frame into
+ * an InputImage and submits it to an ML Kit BarcodeScanner. It registers a kind 7 instance so that
+ * the task's success reaches c, which forwards to w4.n_2. b feeds image readers either into a
+ * three-frame buffer or into a b1_2 processor, and t unpacks a JSON reply.
  */
 package app.vision;
 
@@ -15,8 +15,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mlkit.vision.common.InputImage;
 
 import f0.i1_2;
@@ -35,7 +38,6 @@ import q6.l1_2;
 
 import y3.ba;
 import y3.d1_2;
-import y3.kc;
 import y3.rc;
 import y3.wc;
 
@@ -43,9 +45,9 @@ import z.b1_2;
 import z.k1_2;
 import z.n1_2;
 
-public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2, d4.g_2, d4.f_2, d4.e_2, ZoomSuggestionOptions.ZoomCallback {
+public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, i1_2, l5.c_2, k0.a_2, h.a_2, d4.g_2, d4.f_2, d4.e_2, ZoomSuggestionOptions.ZoomCallback {
     /**
-     * Selects the branch only in d, c, b and analyze. apply, apply_2, onFailure, setZoom,
+     * Selects the branch only in attachCompleter, c, b and analyze. apply, apply_2, onFailure, setZoom,
      * onComplete and t ignore it and cast target directly, so target must match the interface a
      * caller uses.
      */
@@ -62,7 +64,7 @@ public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2
      * differ in who ends up holding the completer.
      */
     @Override
-    public Object d(y0.i_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             // Hands the completer to target.l, wrapped in z_2 of kind 0; nothing here completes it
             // directly.
@@ -91,7 +93,7 @@ public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2
                     }
                 }
                 f0.p0_2 cameraRepository = cameraX.a;
-                g4.a_2 deinitFuture;
+                ListenableFuture deinitFuture;
                 synchronized (cameraRepository.a) {
                     // The whole decision runs under lock a, so in the non-empty case concurrent
                     // callers either see the cached future in d or create it exactly once.
@@ -108,7 +110,7 @@ public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2
                             // Built once and cached in d so that repeated shutdowns share one
                             // future; the kind 2 instance is the one that stores its completer on
                             // the repository.
-                            deinitFuture = kc.a(new TaskDispatcher(2, cameraRepository));
+                            deinitFuture = CallbackToFutureAdapter.getFuture(new TaskDispatcher(2, cameraRepository));
                             cameraRepository.d = deinitFuture;
                         }
                         // Cameras move from b into c before their release starts, and b is cleared
@@ -116,25 +118,25 @@ public final class TaskDispatcher implements y0.j_2, i1_2, l5.c_2, k0.a_2, h.a_2
                         // registered.
                         cameraRepository.c.addAll(cameraRepository.b.values());
                         for (f0.g0_2 camera : (Collection<f0.g0_2>) cameraRepository.b.values()) {
-                            camera.release().a(new com.cloudwebrtc.webrtc.audio.a_2(7, cameraRepository, camera), d1_2.a());
+                            camera.release().addListener(new com.cloudwebrtc.webrtc.audio.a_2(7, cameraRepository, camera), d1_2.a());
                         }
                         cameraRepository.b.clear();
                     }
                 }
                 // Registered outside the repository lock; w4.f_2 of kind 7 receives cameraX and
                 // the outer completer and runs on cameraX.d_2 once the future finishes.
-                deinitFuture.a(new w4.f_2(7, cameraX, completer), cameraX.d_2);
+                deinitFuture.addListener(new w4.f_2(7, cameraX, completer), cameraX.d_2);
                 return "CameraX shutdownInternal";
         }
     }
 
     /**
-     * Casts target to z_2 and returns invoke's result as g4.a_2; a result of another type fails here
+     * Casts target to z_2 and returns invoke's result as a ListenableFuture; a result of another type fails here
      * with ClassCastException.
      */
     @Override
-    public g4.a_2 apply(Object input) {
-        return (g4.a_2) ((z_2) this.target).invoke(input);
+    public ListenableFuture apply(Object input) {
+        return (ListenableFuture) ((z_2) this.target).invoke(input);
     }
 
     /**

@@ -1,8 +1,11 @@
 /*
  * A completion handler (Function1) chosen by kind. Kind 0 finishes a future's completer from a job's
- * completion cause: null -> a(null), a CancellationException -> b(), anything else -> c(cause).
+ * completion cause: null -> set(null), a CancellationException -> setCancelled(), anything else ->
+ * setException(cause).
  */
 package app.vision;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.CancellationException;
 
@@ -22,14 +25,14 @@ public final class z_2 implements Function1 {
     public Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                y0.i_2 completer = (y0.i_2) this.target;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.target;
                 Throwable cause = (Throwable) obj;
                 if (cause == null) {
-                    completer.a(null);
+                    completer.set(null);
                 } else if (cause instanceof CancellationException) {
-                    completer.b();
+                    completer.setCancelled();
                 } else {
-                    completer.c(cause);
+                    completer.setException(cause);
                 }
                 return Unit.INSTANCE;
             default:

@@ -6,8 +6,13 @@ import static org.junit.Assert.*;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.*;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,23 +50,25 @@ public class ResultMapperTest {
         assertFalse(failed.cancelled);
     }
 
-    static g4.a_2 kind1(Throwable cause) {
-        g4.a_2 future = new g4.a_2();
+    static ListenableFuture kind1(Throwable cause) {
         o_2 job = new o_2();
-        job.l(new ResultMapper(1, new y0.i_2(future), job));
+        ListenableFuture future = CallbackToFutureAdapter.getFuture(completer -> {
+            job.l(new ResultMapper(1, completer, job));
+            return "kind1";
+        });
         end(job, cause);
-        assertTrue(future.done);
+        assertTrue(future.isDone());
         return future;
     }
 
-    @Test public void kind1SetsTheCompleter() {
-        g4.a_2 ok = kind1(null);
-        assertEquals("v", ok.value);
-        assertFalse(ok.cancelled);
-        assertTrue(kind1(CANCEL).cancelled);
-        g4.a_2 failed = kind1(BOOM);
-        assertSame(BOOM, failed.failure);
-        assertFalse(failed.cancelled);
+    @Test public void kind1SetsTheCompleter() throws Exception {
+        ListenableFuture ok = kind1(null);
+        assertEquals("v", ok.get());
+        assertFalse(ok.isCancelled());
+        assertTrue(kind1(CANCEL).isCancelled());
+        ListenableFuture failed = kind1(BOOM);
+        assertSame(BOOM, assertThrows(ExecutionException.class, failed::get).getCause());
+        assertFalse(failed.isCancelled());
     }
 
     @Test public void kind2HandsTheItemBack() {

@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.Image;
 import android.os.Looper;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.ResolvableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.common.InputImage;
 import f0.t_2;
 import f0.u_2;
-import g4.a_2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 import java.util.function.Consumer;
 import kotlin.jvm.functions.Function1;
 import org.json.JSONObject;
@@ -71,45 +74,51 @@ public class TaskDispatcherTest {
 
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
-    static a_2 viaJob(Consumer<q6.o_2> end) {
+    // The future whose completer the dispatcher gets, checking the label it answers.
+    static ListenableFuture resolve(TaskDispatcher d, String label) {
+        return CallbackToFutureAdapter.getFuture(c -> {
+            assertEquals(label, d.attachCompleter(c));
+            return label;
+        });
+    }
+
+    static ListenableFuture viaJob(Consumer<q6.o_2> end) {
         q6.o_2 job = new q6.o_2();
-        a_2 f = new a_2();
-        assertEquals("Job.asListenableFuture", new TaskDispatcher(0, job).d(new y0.i_2(f)));
-        assertFalse(f.done);
+        ListenableFuture f = resolve(new TaskDispatcher(0, job), "Job.asListenableFuture");
+        assertFalse(f.isDone());
         end.accept(job);
-        assertTrue(f.done);
+        assertTrue(f.isDone());
         return f;
     }
 
     @Test
     public void shutdownReleasesCamerasThenCompletes() {
         z.v_2 cx = new z.v_2(() -> out.add("n"), Runnable::run);
-        a_2 r0 = new a_2(), r1 = new a_2(), done = new a_2();
+        ResolvableFuture r0 = ResolvableFuture.create(), r1 = ResolvableFuture.create();
         cx.a.b.put("0", () -> r0);
         cx.a.b.put("1", () -> r1);
-        assertEquals("CameraX shutdownInternal", new TaskDispatcher(1, cx).d(new y0.i_2(done)));
-        a_2 deinit = cx.a.d;
+        ListenableFuture done = resolve(new TaskDispatcher(1, cx), "CameraX shutdownInternal");
+        ListenableFuture deinit = cx.a.d;
         assertTrue(out.size() == 1 && cx.a.b.isEmpty() && cx.a.c.size() == 2);
-        r0.finish(null, null, false);
-        assertFalse(deinit.done || done.done);
-        r1.finish(null, null, false);
-        assertTrue(deinit.done && done.done && cx.a.d == null);
+        r0.set(null);
+        assertFalse(deinit.isDone() || done.isDone());
+        r1.set(null);
+        assertTrue(deinit.isDone() && done.isDone() && cx.a.d == null);
     }
 
     @Test
     public void futureBranches() {
-        assertFalse(viaJob(j -> j.S(5)).cancelled);
-        assertTrue(viaJob(j -> j.A(new CancellationException())).cancelled);
+        assertFalse(viaJob(j -> j.S(5)).isCancelled());
+        assertTrue(viaJob(j -> j.A(new CancellationException())).isCancelled());
         Exception e = new Exception();
-        assertSame(e, viaJob(j -> j.f0(e)).failure);
+        assertSame(e, assertThrows(ExecutionException.class, viaJob(j -> j.f0(e))::get).getCause());
         f0.p0_2 repo = new f0.p0_2();
-        y0.i_2 c = new y0.i_2(new a_2());
-        assertEquals("CameraRepository-deinit", new TaskDispatcher(2, repo).d(c));
-        assertSame(c, repo.e);
+        ListenableFuture deinit = resolve(new TaskDispatcher(2, repo), "CameraRepository-deinit");
+        repo.e.set(null);
+        assertTrue(deinit.isDone());
         z.v_2 cx = new z.v_2(() -> {}, Runnable::run);
-        a_2 done = new a_2();
-        new TaskDispatcher(1, cx).d(new y0.i_2(done));
-        assertTrue(done.done && cx.a.d == null);
+        ListenableFuture done = resolve(new TaskDispatcher(1, cx), "CameraX shutdownInternal");
+        assertTrue(done.isDone() && cx.a.d == null);
     }
 
     @Test

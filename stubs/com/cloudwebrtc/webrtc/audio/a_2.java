@@ -20,7 +20,7 @@ public final class a_2 implements Runnable {
         synchronized (repository.a) {
             repository.c.remove(second);
             if (repository.c.isEmpty()) {
-                repository.e.a(null);
+                repository.e.set(null);
                 repository.d = null;
                 repository.e = null;
             }
