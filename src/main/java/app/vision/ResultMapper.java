@@ -33,9 +33,11 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 
-import p.c2_2;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
-import q6.l1_2;
+import p.c2_2;
 
 import z.w1_2;
 
@@ -59,31 +61,31 @@ public final class ResultMapper implements Function1 {
         try {
             switch (this.kind) {
                 case 0:
-                    q6.c0_2 deferred = (q6.c0_2) this.first;
-                    q6.o_2 completable = (q6.o_2) this.second;
+                    Deferred deferred = (Deferred) this.first;
+                    CompletableDeferred completable = (CompletableDeferred) this.second;
                     Throwable cause = (Throwable) obj;
                     // These getClass calls only make a null first or second fail early with
                     // NullPointerException.
                     deferred.getClass();
                     completable.getClass();
-                    // A null cause completes with deferred.f() through S; a CancellationException
-                    // goes to A, and any other Throwable goes to f0.
+                    // A null cause completes with deferred.getCompleted(); a CancellationException
+                    // cancels, and any other Throwable completes exceptionally.
                     if (cause != null) {
                         if (cause instanceof CancellationException) {
-                            completable.A((CancellationException) cause);
+                            completable.cancel((CancellationException) cause);
                         } else {
-                            completable.f0(cause);
+                            completable.completeExceptionally(cause);
                         }
                     } else {
-                        completable.S(deferred.f());
+                        completable.complete(deferred.getCompleted());
                     }
                     return Unit.INSTANCE;
                 case 1:
                     CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.first;
-                    l1_2 job = (q6.o_2) this.second;
+                    Deferred job = (CompletableDeferred) this.second;
                     Throwable jobCause = (Throwable) obj;
                     // Cancellation calls setCancelled, another Throwable calls setException, and
-                    // success passes job.H() to set.
+                    // success passes job.getCompleted() to set.
                     if (jobCause != null) {
                         if (jobCause instanceof CancellationException) {
                             completer.setCancelled();
@@ -91,7 +93,7 @@ public final class ResultMapper implements Function1 {
                             completer.setException(jobCause);
                         }
                     } else {
-                        completer.set(job.H());
+                        completer.set(job.getCompleted());
                     }
                     return Unit.INSTANCE;
                 case 2:
@@ -125,13 +127,13 @@ public final class ResultMapper implements Function1 {
                     if (failure != null) {
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
-                            ((q6.o_2) it.next()).f0(failure);
+                            ((CompletableDeferred) it.next()).completeExceptionally(failure);
                         }
                     } else {
                         Unit unit = Unit.INSTANCE;
                         Iterator it2 = list.iterator();
                         while (it2.hasNext()) {
-                            ((q6.o_2) it2.next()).S(unit);
+                            ((CompletableDeferred) it2.next()).complete(unit);
                         }
                     }
                     // Entries leave pending.f only after they are completed, under lock pending.d.
@@ -141,7 +143,7 @@ public final class ResultMapper implements Function1 {
                     return Unit.INSTANCE;
                 case 5:
                     c2_2 session = (c2_2) this.first;
-                    l1_2 removedJob = (l1_2) this.second;
+                    Job removedJob = (Job) this.second;
                     // Only removes removedJob from session.w under session.k; the cause does not
                     // matter.
                     synchronized (session.k) {

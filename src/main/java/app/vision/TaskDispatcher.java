@@ -31,10 +31,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
+import kotlinx.coroutines.Job;
+
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import q6.l1_2;
 
 import y3.ba;
 import y3.d1_2;
@@ -66,10 +66,10 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, i
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
-            // Hands the completer to target.l, wrapped in z_2 of kind 0; nothing here completes it
-            // directly.
+            // Hands the completer to target.invokeOnCompletion, wrapped in z_2 of kind 0; nothing
+            // here completes it directly.
             case 0:
-                ((l1_2) this.target).l(new z_2(0, completer));
+                ((Job) this.target).invokeOnCompletion(new z_2(0, completer));
                 return "Job.asListenableFuture";
             case 2:
                 // Only records the completer in repository.e, under the same repository.a lock

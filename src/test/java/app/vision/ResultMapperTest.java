@@ -1,4 +1,4 @@
-/* ResultMapper kinds 0-6 and default as completion callbacks the outside stand-ins call with f(cause). */
+/* ResultMapper kinds 0-6 and default as completion callbacks called with invoke(cause). */
 package app.vision;
 
 import static org.junit.Assert.*;
@@ -17,43 +17,47 @@ import java.util.concurrent.ExecutionException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import q6.o_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultMapperTest {
     static final Throwable BOOM = new RuntimeException("boom");
     static final CancellationException CANCEL = new CancellationException();
 
-    static void end(o_2 job, Throwable cause) {
-        if (cause == null) job.S("v"); else job.f0(cause);
+    static CompletableDeferred deferred() {
+        return CompletableDeferredKt.CompletableDeferred((Job) null);
     }
 
-    static o_2 kind0(Throwable cause) {
-        o_2 deferred = new o_2(), out = new o_2();
-        deferred.l(new ResultMapper(0, deferred, out));
+    static void end(CompletableDeferred job, Throwable cause) {
+        if (cause == null) job.complete("v"); else job.completeExceptionally(cause);
+    }
+
+    static CompletableDeferred kind0(Throwable cause) {
+        CompletableDeferred deferred = deferred(), out = deferred();
+        deferred.invokeOnCompletion(new ResultMapper(0, deferred, out));
         end(deferred, cause);
-        assertTrue(out.done);
+        assertTrue(out.isCompleted());
         return out;
     }
 
     @Test public void kind0CompletesCancelsOrFails() {
-        o_2 ok = kind0(null);
-        assertEquals("v", ok.value);
-        assertNull(ok.cause);
-        assertTrue(kind0(CANCEL).cancelled);
-        o_2 failed = kind0(BOOM);
-        assertSame(BOOM, failed.cause);
-        assertFalse(failed.cancelled);
+        CompletableDeferred ok = kind0(null);
+        assertEquals("v", ok.getCompleted());
+        assertTrue(kind0(CANCEL).getCompletionExceptionOrNull() instanceof CancellationException);
+        assertSame(BOOM, kind0(BOOM).getCompletionExceptionOrNull());
     }
 
     static ListenableFuture kind1(Throwable cause) {
-        o_2 job = new o_2();
+        CompletableDeferred job = deferred();
         ListenableFuture future = CallbackToFutureAdapter.getFuture(completer -> {
-            job.l(new ResultMapper(1, completer, job));
+            job.invokeOnCompletion(new ResultMapper(1, completer, job));
             return "kind1";
         });
         end(job, cause);
@@ -88,7 +92,7 @@ public class ResultMapperTest {
         assertEquals("Required value was null.", e.getMessage());
     }
 
-    static p.w0_2 kind4(Throwable cause, List<o_2> list, Object other) {
+    static p.w0_2 kind4(Throwable cause, List<CompletableDeferred> list, Object other) {
         p.w0_2 pending = new p.w0_2();
         pending.f.addAll(list);
         pending.f.add(other);
@@ -98,19 +102,16 @@ public class ResultMapperTest {
     }
 
     @Test public void kind4FailsOrCompletesAllThenDropsThem() {
-        List<o_2> failed = List.of(new o_2(), new o_2()), done = List.of(new o_2(), new o_2());
+        List<CompletableDeferred> failed = List.of(deferred(), deferred()), done = List.of(deferred(), deferred());
         kind4(BOOM, failed, "x");
         kind4(null, done, "y");
-        for (o_2 d : failed) assertSame(BOOM, d.cause);
-        for (o_2 d : done) {
-            assertSame(Unit.INSTANCE, d.value);
-            assertNull(d.cause);
-        }
+        for (CompletableDeferred d : failed) assertSame(BOOM, d.getCompletionExceptionOrNull());
+        for (CompletableDeferred d : done) assertSame(Unit.INSTANCE, d.getCompleted());
     }
 
     @Test public void kind5RemovesTheJob() {
         p.c2_2 session = new p.c2_2();
-        o_2 job = new o_2();
+        CompletableDeferred job = deferred();
         session.w.addAll(List.of("a", job));
         new ResultMapper(5, session, job).invoke(null);
         assertEquals(List.of("a"), session.w);

@@ -20,6 +20,9 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.function.Consumer;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,8 +85,8 @@ public class TaskDispatcherTest {
         });
     }
 
-    static ListenableFuture viaJob(Consumer<q6.o_2> end) {
-        q6.o_2 job = new q6.o_2();
+    static ListenableFuture viaJob(Consumer<CompletableDeferred> end) {
+        CompletableDeferred job = CompletableDeferredKt.CompletableDeferred((Job) null);
         ListenableFuture f = resolve(new TaskDispatcher(0, job), "Job.asListenableFuture");
         assertFalse(f.isDone());
         end.accept(job);
@@ -108,10 +111,10 @@ public class TaskDispatcherTest {
 
     @Test
     public void futureBranches() {
-        assertFalse(viaJob(j -> j.S(5)).isCancelled());
-        assertTrue(viaJob(j -> j.A(new CancellationException())).isCancelled());
+        assertFalse(viaJob(j -> j.complete(5)).isCancelled());
+        assertTrue(viaJob(j -> j.cancel(new CancellationException())).isCancelled());
         Exception e = new Exception();
-        assertSame(e, assertThrows(ExecutionException.class, viaJob(j -> j.f0(e))::get).getCause());
+        assertSame(e, assertThrows(ExecutionException.class, viaJob(j -> j.completeExceptionally(e))::get).getCause());
         f0.p0_2 repo = new f0.p0_2();
         ListenableFuture deinit = resolve(new TaskDispatcher(2, repo), "CameraRepository-deinit");
         repo.e.set(null);
