@@ -420,7 +420,7 @@ public abstract class WaslNativeBridge {
             // A missing format list means every supported format is requested, while an explicit
             // empty list answers null.
             if (requested == null) requested = supported;
-            if (!((Boolean) guard.invoke()) || (requested != null && requested.isEmpty())) {
+            if (!guard.invoke() || (requested != null && requested.isEmpty())) {
                 readCallback.invoke(null);
                 return true;
             }
@@ -517,7 +517,7 @@ public abstract class WaslNativeBridge {
             byte[] imageBytes = (byte[]) call.a("bytes");
             ResultCallback writeCallback = new ResultCallback(result, guard, 1);
             // A write is refused at once when the guard reports false.
-            if (!((Boolean) guard.invoke())) {
+            if (!guard.invoke()) {
                 writeCallback.invoke(Boolean.FALSE);
                 return true;
             }

@@ -331,11 +331,10 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, i
                                 d4.j_2 task = barcodeScanner.process(inputImage);
                                 w4.n_2 onBarcodes = new w4.n_2(scanner, imageProxy, inputImage, closed, bitmapRef);
                                 TaskDispatcher successListener = new TaskDispatcher(7, onBarcodes);
-                                d4.p_2 taskImpl = (d4.p_2) task;
                                 j0.f_2 executor = d4.l_2.a;
-                                taskImpl.d(executor, successListener);
-                                taskImpl.c(executor, new w4.o_2(scanner, closed, bitmapRef, imageProxy));
-                                taskImpl.a(executor, () -> w4.v_2.a(closed, bitmapRef, imageProxy));
+                                task.d(executor, successListener);
+                                task.c(executor, new w4.o_2(scanner, closed, bitmapRef, imageProxy));
+                                task.a(executor, () -> w4.v_2.a(closed, bitmapRef, imageProxy));
                             } catch (Exception e) {
                                 w4.v_2.a(closed, bitmapRef, imageProxy);
                                 String localizedMessage = e.getLocalizedMessage();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadyServiceTest {
-    static final String S = WaslReadyService.class.getName();
+    static final String SERVICE = WaslReadyService.class.getName();
     static final Map<String, Object> W = Map.of("channel", "Ch", "title", "Ti", "body", "Bo", "off", "Off");
 
     static Application app() {
@@ -34,7 +34,7 @@ public class ReadyServiceTest {
     }
 
     static Notification shown() {
-        Notification n = shadowOf(DartSide.services.get(S).get()).getLastForegroundNotification();
+        Notification n = shadowOf(DartSide.services.get(SERVICE).get()).getLastForegroundNotification();
         assertEquals("Ti", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Bo", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Ch", app().getSystemService(NotificationManager.class)
@@ -59,14 +59,14 @@ public class ReadyServiceTest {
         Intent off = shadowOf(pi).getSavedIntent();
         assertEquals(true, d.call("ready.running", null));
         int before = d.sent().size();
-        DartSide.services.get(S).get().onStartCommand(off, 0, 0);
+        DartSide.services.get(SERVICE).get().onStartCommand(off, 0, 0);
         assertEquals(before, d.sent().size());
         DartSide.idle();
         assertTrue(p.getBoolean("turnedOff", false));
         assertFalse(p.getBoolean("enabled", true));
         assertEquals(before + 1, d.sent().size());
         assertEquals("ready.turnedOff", d.sent().get(before).a);
-        assertFalse(DartSide.services.containsKey(S));
+        assertFalse(DartSide.services.containsKey(SERVICE));
         assertEquals(false, d.call("ready.running", null));
         assertEquals(true, d.call("ready.takeOff", null));
         assertEquals(false, d.call("ready.takeOff", null));
@@ -78,7 +78,7 @@ public class ReadyServiceTest {
         d.call("ready.start", W);
         assertNull(d.call("ready.stop", null));
         assertFalse(prefs().getBoolean("enabled", true));
-        assertFalse(DartSide.services.containsKey(S));
+        assertFalse(DartSide.services.containsKey(SERVICE));
         assertEquals(false, d.call("ready.running", null));
     }
 
@@ -86,7 +86,7 @@ public class ReadyServiceTest {
     public void restartTakesPreferences() {
         DartSide d = DartSide.start();
         d.call("ready.start", W);
-        DartSide.services.remove(S).destroy();
+        DartSide.services.remove(SERVICE).destroy();
         WaslReadyService.notificationStrings = null;
         app().startService(new Intent(app(), WaslReadyService.class));
         DartSide.idle();
