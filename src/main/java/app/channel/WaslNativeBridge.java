@@ -147,9 +147,9 @@ public abstract class WaslNativeBridge {
                             if (!validValue)
                                 throw new IllegalArgumentException("Failed requirement.");
                             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                            // ENCRYPT_MODE encrypts with a fresh random IV from the keystore key, which
-                            // is why the IV is read back from the cipher and stored next to the
-                            // ciphertext.
+                            // ENCRYPT_MODE encrypts with a fresh random IV from the keystore key,
+                            // which is why the IV is read back from the cipher and stored next to
+                            // the ciphertext.
                             cipher.init(Cipher.ENCRYPT_MODE, getOrCreateVaultKey());
                             String base64 = Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP);
                             byte[] encrypted = cipher.doFinal(plainValue.getBytes(Charsets.UTF_8));
@@ -588,9 +588,9 @@ public abstract class WaslNativeBridge {
     /**
      * AndroidKeyStore needs load(null) before lookup. The key stays inside the keystore under the
      * alias "wasl_remote_token" and is created on first use as an AES key limited to GCM with no
-     * padding. PURPOSE_ENCRYPT | PURPOSE_DECRYPT allows both encryption and decryption. Randomized encryption is required,
-     * so callers cannot supply their own IV when encrypting, which matches how the vault write
-     * reads the IV back.
+     * padding. PURPOSE_ENCRYPT | PURPOSE_DECRYPT allows both encryption and decryption. Randomized
+     * encryption is required, so callers cannot supply their own IV when encrypting, which matches
+     * how the vault write reads the IV back.
      */
     public static SecretKey getOrCreateVaultKey() throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");

@@ -1,10 +1,10 @@
 /*
  * Implements Function1 as one switch on kind: first and second are fixed at construction, and the
- * argument to invoke varies per branch. Several kinds turn a completion cause into an outcome, where a
- * null Throwable means success, a CancellationException means cancellation and anything else means
- * failure. Kinds 7 and 8 read and write clipboard image bytes under a CancellationSignal. Reading
- * stops at 8 MiB, and writing saves a cache file exposed through a content Uri. Checked exceptions
- * from file work leave invoke unchanged through rethrowUnchecked.
+ * argument to invoke varies per branch. Several kinds turn a completion cause into an outcome,
+ * where a null Throwable means success, a CancellationException means cancellation and anything
+ * else means failure. Kinds 7 and 8 read and write clipboard image bytes under a
+ * CancellationSignal. Reading stops at 8 MiB, and writing saves a cache file exposed through a
+ * content Uri. Checked exceptions from file work leave invoke unchanged through rethrowUnchecked.
  */
 package app.vision;
 

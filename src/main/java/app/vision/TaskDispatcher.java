@@ -17,9 +17,9 @@ import android.util.Log;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
-import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mlkit.vision.common.InputImage;
 
 import f0.i1_2;
@@ -47,8 +47,8 @@ import z.n1_2;
 
 public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, i1_2, l5.c_2, k0.a_2, h.a_2, d4.g_2, d4.f_2, d4.e_2, ZoomSuggestionOptions.ZoomCallback {
     /**
-     * Selects the branch only in attachCompleter, c, b and analyze. apply, apply_2, onFailure, setZoom,
-     * onComplete and t ignore it and cast target directly, so target must match the interface a
+     * Selects the branch only in attachCompleter, c, b and analyze. apply, apply_2, onFailure,
+     * setZoom, onComplete and t ignore it and cast target directly, so target must match the interface a
      * caller uses.
      */
     public final int kind;
@@ -131,8 +131,8 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, i
     }
 
     /**
-     * Casts target to z_2 and returns invoke's result as a ListenableFuture; a result of another type fails here
-     * with ClassCastException.
+     * Casts target to z_2 and returns invoke's result as a ListenableFuture; a result of another
+     * type fails here with ClassCastException.
      */
     @Override
     public ListenableFuture apply(Object input) {

@@ -1,7 +1,7 @@
 /*
- * A completion handler (Function1) chosen by kind. Kind 0 finishes a future's completer from a job's
- * completion cause: null -> set(null), a CancellationException -> setCancelled(), anything else ->
- * setException(cause).
+ * A completion handler (Function1) chosen by kind. Kind 0 finishes a future's completer from a
+ * job's completion cause: null -> set(null), a CancellationException -> setCancelled(), anything
+ * else -> setException(cause).
  */
 package app.vision;
 
